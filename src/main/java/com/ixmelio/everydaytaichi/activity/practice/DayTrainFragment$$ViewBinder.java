@@ -1,0 +1,49 @@
+package com.ixmelio.everydaytaichi.activity.practice;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixmelio.everydaytaichi.R;
+import com.ixmelio.everydaytaichi.view.FlushRecyclerView;
+import com.ixmelio.everydaytaichi.view.MyListView;
+import com.ixmelio.everydaytaichi.view.SyncHorizontalScrollView;
+
+public class DayTrainFragment$$ViewBinder<T extends DayTrainFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.daytrain_time, "field 'time'");
+    target.time = finder.castView(view, R.id.daytrain_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.daytrain_bar_linear, "field 'barLinear'");
+    target.barLinear = finder.castView(view, R.id.daytrain_bar_linear, "field 'barLinear'");
+    view = finder.findRequiredView(source, R.id.daytrain_bar_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.daytrain_bar_listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.daytrain_hscrollview, "field 'hscrollview'");
+    target.hscrollview = finder.castView(view, R.id.daytrain_hscrollview, "field 'hscrollview'");
+    view = finder.findRequiredView(source, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
+    target.coursesRecyclerview = finder.castView(view, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
+    view = finder.findRequiredView(source, R.id.practice_day, "field 'day'");
+    target.day = finder.castView(view, R.id.practice_day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.practice_second, "field 'second'");
+    target.second = finder.castView(view, R.id.practice_second, "field 'second'");
+    view = finder.findRequiredView(source, R.id.practice_minute, "field 'minute'");
+    target.minute = finder.castView(view, R.id.practice_minute, "field 'minute'");
+  }
+
+  /**
+   * Clears every bound field. Code that runs after unbind, such as a late response or handler
+   * message, sees null views.
+   */
+  @Override public void unbind(T target) {
+    target.time = null;
+    target.barLinear = null;
+    target.listview = null;
+    target.hscrollview = null;
+    target.coursesRecyclerview = null;
+    target.day = null;
+    target.second = null;
+    target.minute = null;
+  }
+}
