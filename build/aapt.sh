@@ -27,3 +27,5 @@ aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The tree keeps its own Manifest.java (the permission class aapt would write again).
+rm -f "$target/generated-sources/r/com/ixmelio/everydaytaichi/Manifest.java"

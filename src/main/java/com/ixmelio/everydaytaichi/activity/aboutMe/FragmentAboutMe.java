@@ -444,7 +444,7 @@ public class FragmentAboutMe extends BaseFragment {
 
 	private void showpopupwindow() {
 		imgpopupwindow = new ModifyImgpopupwindow(getContext(), plistener);
-		imgpopupwindow.showAtLocation(view.findViewById(R.id.aboutme_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		imgpopupwindow.showAtLocation((View) view.findViewById(R.id.aboutme_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		imgpopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

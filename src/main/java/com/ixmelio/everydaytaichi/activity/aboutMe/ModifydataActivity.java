@@ -161,7 +161,7 @@ public class ModifydataActivity extends BaseActivity {
 
     private void showpopupwindow() {
         imgpopupwindow = new ModifyImgpopupwindow(this, plistener);
-        imgpopupwindow.showAtLocation(findViewById(R.id.aboutme_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        imgpopupwindow.showAtLocation((View) findViewById(R.id.aboutme_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //添加pop窗口关闭事件
         imgpopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -130,7 +130,7 @@ public class CreatGroupActivity extends BaseActivity {
         // 实例化ModifyImgpopupwindow
         imgpopupwindow = new ModifyImgpopupwindow(this, plistener);
         // 显示窗口
-        imgpopupwindow.showAtLocation(findViewById(R.id.creatgroup_alllinear),
+        imgpopupwindow.showAtLocation((View) findViewById(R.id.creatgroup_alllinear),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         imgpopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

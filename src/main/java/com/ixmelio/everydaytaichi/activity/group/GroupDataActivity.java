@@ -295,7 +295,7 @@ public class GroupDataActivity extends BaseActivity {
 
     private void showpopupwindow() {
         imgpopupwindow = new ModifyImgpopupwindow(this, plistener);
-        imgpopupwindow.showAtLocation(findViewById(R.id.groupdata_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        imgpopupwindow.showAtLocation((View) findViewById(R.id.groupdata_alllinear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         imgpopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

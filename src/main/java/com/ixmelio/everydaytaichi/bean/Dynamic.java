@@ -1,0 +1,7 @@
+package com.ixmelio.everydaytaichi.bean;
+
+/**
+ * 动态
+ */
+public class Dynamic {
+}
