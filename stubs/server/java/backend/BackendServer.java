@@ -122,6 +122,8 @@ public class BackendServer {
     HttpServer http;
     String base;
     final Map<String, byte[]> files = new HashMap<>();
+    /** The actions received, in order (tests read which requests went out). */
+    public final List<String> actions = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> sms = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
@@ -186,9 +188,23 @@ public class BackendServer {
         return sms.get(phone);
     }
 
+    /** The push client id this user last reported (get_c_id or register). */
+    public synchronized String cid(String uid) {
+        return user(uid).cid;
+    }
+
     /** Publishes a new app version, as check_version then reports it. */
     public synchronized void release(String name) {
         put(version, "name", name);
+    }
+
+    /** Publishes an article as the editors do (the seed's shape: id, type, uid, time, img, title, description, body). */
+    public synchronized void publish(JSONObject a) {
+        Doc d = new Doc();
+        d.d = a;
+        docs.put(a.optString("id"), d);
+        files.put("/doc/" + a.optString("id") + ".html", page(a.optString("title"), a.optString("body")));
+        placeholders(a);
     }
 
     // ------------------------------------------------------------------------------------------------ store
@@ -216,10 +232,7 @@ public class BackendServer {
         }
         a = seed.optJSONArray("documents");
         for (int i = 0; i < a.length(); i++) {
-            Doc d = new Doc();
-            d.d = a.optJSONObject(i);
-            docs.put(d.d.optString("id"), d);
-            files.put("/doc/" + d.d.optString("id") + ".html", page(d.d.optString("title"), d.d.optString("body")));
+            publish(a.optJSONObject(i));
         }
         banners = seed.optJSONArray("banners");
         weather = seed.optJSONObject("weather");
@@ -306,6 +319,7 @@ public class BackendServer {
                 form(new String(body, StandardCharsets.UTF_8), params);
             }
             if (params.containsKey("action")) {
+                actions.add(params.get("action"));
                 send(ex, 200, "application/json; charset=utf-8", ascii(answer(params).toString()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -1016,6 +1030,15 @@ public class BackendServer {
                 u.remindDate = s("date");
                 u.remindTime = s("time");
                 return null;
+            }
+            case "message_get": {
+                User u = me();
+                if (u.remindTime.isEmpty()) {
+                    return new JSONArray();
+                }
+                JSONObject r = json("{\"date\":" + u.remindDate + "}");
+                put(r, "time", u.remindTime);
+                return new JSONArray().put(r);
             }
             // misc
             case "get_weather": {

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,9 +17,11 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,9 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer(URI.create(Util.HTTPURL).getPort()).start();
+        // ButterKnife takes clicks again only once its re-enable post runs; a test that ends before
+        // leaves the static flag off for the next ones.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -40,20 +46,25 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds: replies arrive from Volley's threads. */
+    /**
+     * Runs the main looper until the condition holds: replies arrive from Volley's threads, and
+     * the looper's clock moves on with the real one so that layout passes and short delays run.
+     * It runs the looper at least once, so that what a click posted (as ButterKnife's re-enabling
+     * of clicks) has run before the next step.
+     */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!done.getAsBoolean());
     }
 
     /** Sends one action to the backend as the app does (key, value, ...), answering its reply. */

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bluetooth 4.0 (BLE) scanning; one instance for the app.
+ * Bluetooth scanning by two routes at once: BLE (reported to the listener) and classic discovery
+ * (reported by ACTION_FOUND broadcasts); one instance for the app.
  */
 public class Bluetoothtool {
 
@@ -54,11 +55,14 @@ public class Bluetoothtool {
 
     public void startScanLeDevice(LeScanListenter leScanListenter) {
         listener = leScanListenter;
+        devices.clear();
         adapter.startLeScan(scanCallback);
+        adapter.startDiscovery();
     }
 
     public void stopScanLeDevice() {
         adapter.stopLeScan(scanCallback);
+        adapter.cancelDiscovery();
     }
 
     public interface LeScanListenter {

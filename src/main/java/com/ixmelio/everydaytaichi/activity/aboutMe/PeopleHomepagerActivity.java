@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.application.MyApplication;
-import com.ixmelio.everydaytaichi.bean.EventClass;
+import com.ixmelio.everydaytaichi.bean.EventStringClass;
 import com.ixmelio.everydaytaichi.util.Util;
 import com.ixmelio.everydaytaichi.view.BaseActivity;
 import com.ixmelio.everydaytaichi.view.BaseFragment;
@@ -199,7 +199,7 @@ public class PeopleHomepagerActivity extends BaseActivity {
                         address.setText(object.getString("pos_province") + " " + object.getString("pos_city"));
                     }
                     }else if (object.getString("action").equals("follow")){
-                        EventBus.getDefault().post(new EventClass<>("follow",0));
+                        EventBus.getDefault().post(new EventStringClass<>("follow",""));
                     }
                 }else if (object.getString("status").equals("0")){
                     Toast.makeText(PeopleHomepagerActivity.this, object.getString("error"), Toast.LENGTH_SHORT).show();

@@ -80,6 +80,8 @@ public class SearhGroupActivity extends BaseActivity implements AbsListView.OnSc
 
     @Override
     protected void initData() {
+        // Also the scroll listener's load-more: the search below, for the next page.
+        onClick(search);
     }
 
     @OnClick({R.id.search_back,R.id.search_search})
@@ -91,7 +93,8 @@ public class SearhGroupActivity extends BaseActivity implements AbsListView.OnSc
             case R.id.search_search:
                 // Empty text sends no request.
                 if (!edittext.getText().toString().equals("")){
-                    if (p != 0){
+                    // A load-more (xlisflag cleared) keeps p; a new search starts at 1.
+                    if (xlisflag){
                         p = 1;
                     }
                     map = new HashMap<>();

@@ -204,13 +204,12 @@ public class SleepdataActivity extends BaseActivity {
         listview.setAdapter(bottomadapter);
     }
 
-    /**
-     * Only the settings button has a case, so a click on back passes through the switch with no
-     * action.
-     */
     @OnClick({R.id.sleepdata_back, R.id.sleepdata_systemstting})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.sleepdata_back:
+                finish();
+                break;
             case R.id.sleepdata_systemstting:
                 showdialog();
                 break;
