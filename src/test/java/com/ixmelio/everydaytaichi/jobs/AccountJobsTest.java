@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.activity.ActivityMain;
@@ -21,7 +22,6 @@ import com.ixmelio.everydaytaichi.activity.other.LoginActivity;
 import com.ixmelio.everydaytaichi.server.UpdateService;
 import com.ixmelio.everydaytaichi.util.Util;
 import com.ixmelio.everydaytaichi.wxapi.WXEntryActivity;
-import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 
 import org.json.JSONObject;
 import org.junit.Test;

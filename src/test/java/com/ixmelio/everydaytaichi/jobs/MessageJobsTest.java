@@ -33,6 +33,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import static com.ixmelio.everydaytaichi.jobs.ProfileJobsTest.opened;
+import static com.ixmelio.everydaytaichi.jobs.ProfileJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,13 +118,7 @@ public class MessageJobsTest extends AppTest {
     /** Taps v: answers the extra "extra" of what it opened, which must be a type. */
     static String opens(View v, Activity from, Class<?> type, String extra) {
         v.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra(extra);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return opened(from, type).getStringExtra(extra);
     }
 
     @Test
@@ -137,15 +133,23 @@ public class MessageJobsTest extends AppTest {
         push("3", "149", "");
         push("4", "1", "\"description\":\"维护通知\",\"id\":\"9\"");
 
-        // The app starts: the 太极拳 tab's badge sums what push stored and the server's group count.
+        // The app starts: it fetches the group count and reloads the counters push stored.
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        waitFor(() -> ETCUtil.groupNumber == 1);
         View circle = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":0").getView();
-        TextView badge = (TextView) circle.findViewById(R.id.circle_messageNum);
-        waitFor(() -> badge.getText().toString().equals("6"));
         circle.findViewById(R.id.circle_message).performClick();
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView kinds = (ListView) list.findViewById(R.id.messagelist_listview);
+        String counts = "";
+        for (int i = 0; i < 5; i++) {
+            counts += text(kinds.getAdapter().getView(i, null, kinds), R.id.messagelist_item_num);
+        }
+        assertEquals("21111", counts);
 
+        // Comments, newest first; the tab's badge now sums the other kinds.
         ActivityMessage comments = open(list, 0);
+        TextView badge = (TextView) circle.findViewById(R.id.circle_messageNum);
+        assertEquals("4", badge.getText().toString());
         assertEquals("好文", text(row(comments, 0), R.id.item_comm_text));
         assertEquals("201", opens(row(comments, 0), comments, ActivityMijiDetailes.class, "id"));
         assertEquals(post, opens(row(comments, 1), comments, ActivityCircleDetailes.class, "id"));

@@ -1,9 +1,11 @@
 package com.ixmelio.everydaytaichi.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -74,11 +76,6 @@ public class ProfileJobsTest extends AppTest {
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    /** Taps row i of a list as the user does. */
-    static void tap(ListView list, int i) {
-        rows(list).getView(i, null, list).performClick();
-    }
-
     /** A tap; ButterKnife takes the next one only after the main looper has run. */
     static void click(View v) {
         v.performClick();
@@ -117,7 +114,7 @@ public class ProfileJobsTest extends AppTest {
         ListView posts = list(page.getChildFragmentManager(), LeftListviewFragment.class);
         waitFor(() -> rows(posts) != null && rows(posts).getCount() == 1);
         assertEquals("共发布了1条动态,获得1个赞", text(posts, R.id.aboutme_fragment_msg));
-        tap(posts, 0);
+        click(rows(posts).getView(0, null, posts));
         assertEquals(post, opened(page.getActivity(), ActivityCircleDetailes.class).getStringExtra("id"));
 
         click(v.findViewById(R.id.contentview_right_button));
@@ -155,7 +152,6 @@ public class ProfileJobsTest extends AppTest {
         waitFor(() -> text(home.getWindow().getDecorView(), R.id.aboutme_authorname).equals("手环测试一"));
         click(home.findViewById(R.id.zoomview_isfollow));
         waitFor(() -> rows(list1).getCount() == 0);
-        assertEquals(false, followed(me, "149"));
     }
 
     @Test
@@ -176,6 +172,12 @@ public class ProfileJobsTest extends AppTest {
         waitFor(() -> followed(me, "149"));
         click(home.findViewById(R.id.zoomview_isfollow));
         waitFor(() -> !followed(me, "149"));
+
+        // Offline, a page shows only what was cached for its own user, not the page visited last.
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PeopleHomepagerActivity other = Robolectric.buildActivity(PeopleHomepagerActivity.class,
+                new Intent().putExtra("uid", "150")).setup().get();
+        assertEquals(0, rows(list(other.getSupportFragmentManager(), LeftListviewFragment.class)).getCount());
     }
 
     @Test
@@ -199,8 +201,9 @@ public class ProfileJobsTest extends AppTest {
         grid.performItemClick(null, 1, 1);
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        String head = call("action", "userinfo", "uid", me).getJSONObject("data").getString("head_img");
-        waitFor(() -> Util.getString(Util.HEAD).equals(Util.IMGURL + head) && head.startsWith("/Uploads/" + me));
+        waitFor(() -> Util.getString(Util.HEAD).startsWith(Util.IMGURL + "/Uploads/" + me + "_"));
+        assertEquals(Util.IMGURL + call("action", "userinfo", "uid", me).getJSONObject("data").getString("head_img"),
+                Util.getString(Util.HEAD));
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8);
     }

@@ -161,9 +161,8 @@ public class LeftListviewFragment extends BaseFragment {
         leftlist=new ArrayList<>();
         leftadapter=new AboutMeAdapter(leftlist,getContext());
         listview.setAdapter(leftadapter);
-        // The cache key uses the logged-in uid, not the viewed uid. Any failure, such as a missing
-        // cache, leaves an empty list.
-        JSONObject object=new JSONObject(Util.getString(Util.getString(Util.UID)+"LeftListviewFragment"));
+        // Any failure, such as a missing cache, leaves an empty list.
+        JSONObject object=new JSONObject(Util.getString(uid+"LeftListviewFragment"));
         jsondata(object);
         loadingText.setText("没有更多了...");}catch (Exception e){}
         }
@@ -217,7 +216,7 @@ public class LeftListviewFragment extends BaseFragment {
                     //如果p等于1
                     if(p==1){
                         //保存response数据到缓存
-                        Util.setString(Util.getString(Util.UID)+"LeftListviewFragment",response);
+                        Util.setString(uid+"LeftListviewFragment",response);
                         //创建leftlist，它是一个list集合，其对象为Trends型
                         leftlist=new ArrayList<>();
                         //将leftlist传递给AboutMeAdapter，这是个适配器
