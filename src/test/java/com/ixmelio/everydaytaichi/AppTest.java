@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,10 @@ public abstract class AppTest {
         // ButterKnife takes clicks again only once its re-enable post runs; a test that ends before
         // leaves the static flag off for the next ones.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Likewise the app's one Volley queue and event bus: a new app start gets new ones, without
+        // the last test's screens, which were never destroyed, on them.
+        ReflectionHelpers.setStaticField(Util.class, "queue", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

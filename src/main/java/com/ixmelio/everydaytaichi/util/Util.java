@@ -161,6 +161,11 @@ public class Util {
                 }
             }
         }) {
+            {
+                // Every action shares the one URL: uncached, no request waits behind another.
+                setShouldCache(false);
+            }
+
             @Override
             protected Map<String, String> getParams() {
                 return params;

@@ -2,12 +2,15 @@ package com.ixmelio.everydaytaichi.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +30,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -46,6 +54,12 @@ public class ArticlesJobsTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap, and the frame after it (the click debouncer takes new taps again only then). */
+    static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void toast(String text) {
@@ -86,17 +100,33 @@ public class ArticlesJobsTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Publishes n older articles of this category, titled prefix0.. */
-    void publish(int n, String type, String prefix) throws Exception {
-        for (int i = 0; i < n; i++) {
-            server.publish(new JSONObject().put("id", "90" + i).put("type", type).put("uid", "1").put("time", 1600000000 - i)
-                    .put("img", "/Uploads/doc/90" + i + ".png").put("title", prefix + i).put("description", "").put("body", ""));
+    /**
+     * As waitFor, with the clock moving 20 ms a task as frames do, so that animations which repost
+     * themselves (pull to refresh) come to their end.
+     */
+    static void waitAnimated(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!done.getAsBoolean() || !looper.isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
         }
+    }
+
+    /** Publishes an article of this category, as the editors do. */
+    void publish(String id, String type, String title, long time) throws Exception {
+        server.publish(new JSONObject().put("id", id).put("type", type).put("uid", "1").put("time", time)
+                .put("img", "/Uploads/doc/" + id + ".png").put("title", title).put("description", "").put("body", ""));
     }
 
     /** The logged-in main screen on a tab (button id, page). */
     static Fragment tab(ActivityMain main, int button, int page) {
-        main.findViewById(button).performClick();
+        tap(main.findViewById(button));
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":" + page);
     }
 
@@ -109,15 +139,20 @@ public class ArticlesJobsTest extends AppTest {
         return v;
     }
 
-    /** Scrolls a list to its end as a finger does, so it comes to rest there. */
-    static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    /** A finger drags the list to its end and lifts without a fling: the list comes to rest there. */
+    static void scrollToEnd(View list) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 10, -30000}, {MotionEvent.ACTION_UP, 1000, -30000}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], 100, e[2], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void browseArticles() throws Exception {
-        publish(9, "经验心得", "练拳笔记");
+        for (int i = 0; i < 9; i++) {
+            publish("90" + i, "经验心得", "练拳笔记" + i, 1600000000 - i);
+        }
         String uid = logIn("13900000009");
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         // Three categories, each with its own articles and banner; the banner opens its article.
@@ -126,28 +161,122 @@ public class ArticlesJobsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             View page = articles(i, pages[i][0]);
             assertTrue(shows(main.findViewById(R.id.circle_navigationView), "名家话拳"));
-            page.findViewWithTag(pages[i][1]).performClick();
+            tap(page.findViewWithTag(pages[i][1]));
             assertEquals(pages[i][1].substring(16, 19), next(main, ActivityMijiDetailes.class).getIntent().getStringExtra("id"));
         }
         View page = articles(0, "每天练多久合适");
         // Like from a row.
-        row(page, "每天练多久合适").findViewById(R.id.item_miji_zan).performClick();
+        tap(row(page, "每天练多久合适").findViewById(R.id.item_miji_zan));
         waitFor(() -> server.actions.contains("document_like") && text(row(page, "每天练多久合适"), R.id.item_miji_zan).equals("1"));
         assertEquals("1", call("action", "document_details", "id", "202", "uid", uid).getJSONObject("data").getString("is_like"));
         // Ten a page: the end of the list brings the eleventh, then no more.
         RecyclerView list = page.findViewById(R.id.fcm_recyclerView);
         assertEquals(12, list.getAdapter().getItemCount());
-        System.out.println("DBG h=" + list.getHeight() + " children=" + list.getChildCount() + " state=" + list.getScrollState());
         scrollToEnd(list);
-        for (int k = 0; k < 20; k++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("DBG state=" + list.getScrollState() + " last=" + ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + " docs=" + server.actions); }
-        waitFor(() -> list.getAdapter().getItemCount() == 13 && shows(page, "没有更多了..."));
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        waitFor(() -> shows(page, "没有更多了..."));
         // Pull to refresh: page 1 again, with what is new.
-        server.publish(new JSONObject().put("id", "999").put("type", "经验心得").put("uid", "1").put("time", 1800000000)
-                .put("img", "/Uploads/doc/999.png").put("title", "新文章").put("description", "").put("body", ""));
+        publish("999", "经验心得", "新文章", 1800000000);
         ((PtrFrameLayout) page.findViewById(R.id.fcm_frame)).autoRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        waitAnimated(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);
         waitFor(() -> shows(page, "新文章"));
+    }
+
+    @Test
+    public void readArticle() throws Exception {
+        String uid = logIn("13900000010");
+        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        tap(row(articles(0, "每天练多久合适"), "每天练多久合适"));
+        ActivityMijiDetailes a = next(main, ActivityMijiDetailes.class);
+        View v = a.findViewById(android.R.id.content);
+        WebView web = a.findViewById(R.id.amd_web);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/doc/202.html"));
+        // The heart counts the like and my head joins the likers.
+        tap(a.findViewById(R.id.amd_like));
+        assertEquals("1", text(v, R.id.amd_like));
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.acd_love_people_layout)).getChildCount());
+        tap(a.findViewById(R.id.amd_collect));
+        toast("收藏成功");
+        tap(a.findViewById(R.id.amd_collect));
+        toast("已取消收藏");
+        // A comment, then a reply to it: the list reloads with both.
+        EditText edit = a.findViewById(R.id.acd_edit);
+        edit.setText("先求松");
+        tap(a.findViewById(R.id.acd_posted));
+        toast("发帖成功");
+        ListView comments = a.findViewById(R.id.acd_listview);
+        waitFor(() -> shows(comments, "先求松"));
+        tap(row(comments, "先求松").findViewById(R.id.item_circle_detailes_reply));
+        assertEquals("@太极0010：", edit.getText().toString());
+        edit.append("再求慢");
+        tap(a.findViewById(R.id.acd_posted));
+        waitFor(() -> comments.getCount() == 2 && shows(row(comments, "再求慢"), "先求松"));
+        assertEquals("2", text(v, R.id.amd_title_pinglunNum));
+        JSONObject d = call("action", "document_details", "id", "202", "uid", uid).getJSONObject("data");
+        assertEquals("1 2 0", d.getString("like_num") + " " + d.getString("comments") + " " + d.getString("is_collection"));
+    }
+
+    @Test
+    public void shareArticle() throws Exception {
+        logIn("13900000011");
+        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        View share = row(articles(0, "每天练多久合适"), "每天练多久合适").findViewById(R.id.item_miji_share);
+        for (int target : new int[]{R.id.share_weixin, R.id.share_feiendquan, R.id.share_kongjian, R.id.share_weibo}) {
+            tap(share);
+            ActivityShare dialog = next(main, ActivityShare.class);
+            assertTrue(dialog.getIntent().getStringExtra("url").endsWith("/doc/202.html"));
+            ShadowToast.reset();
+            tap(dialog.findViewById(target));
+            assertTrue(dialog.isFinishing());
+            if (target == R.id.share_weixin || target == R.id.share_feiendquan) {
+                // WeChat answers through the app's WXEntryActivity.
+                waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+                Intent answer = shadowOf(main).getNextStartedActivity();
+                assertEquals(WXEntryActivity.class.getName() + " share", answer.getComponent().getClassName() + " " + answer.getStringExtra("wx_resp"));
+            } else {
+                toast("分享成功！");
+            }
+        }
+    }
+
+    @Test
+    public void searchArticlesAndCourses() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            publish("90" + i, "太极生活", "太极笔记" + i, 1600000000 - i);
+        }
+        logIn("13900000012");
+        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        tap(tab(main, R.id.main_ripple1, 0).getView().findViewById(R.id.circle_search));
+        SearchMovieActivity search = next(main, SearchMovieActivity.class);
+        ListView list = search.findViewById(R.id.search_listview);
+        waitFor(() -> shows(list, "养生"));
+        tap(search.findViewById(R.id.search_search));
+        toast("请输入关键字");
+        // A hot search, then a keyword of twelve results: ten, and the rest at the end of the list.
+        tap(row(list, "睡眠"));
+        waitFor(() -> shows(list, "太极与睡眠"));
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("太极");
+        tap(search.findViewById(R.id.search_search));
+        waitFor(() -> list.getCount() == 11);
+        scrollToEnd(list);
+        waitFor(() -> list.getCount() == 13);
+        list.setSelection(12);
+        waitFor(() -> shows(list, "没有更多了..."));
+        tap(row(list, "太极笔记8"));
+        assertEquals("908", next(search, ActivityMijiDetailes.class).getIntent().getStringExtra("id"));
+        // Courses: 习练 → 添加 → the search of the course list.
+        tap(tab(main, R.id.main_ripple2, 1).getView().findViewById(R.id.practice_add));
+        tap(next(main, ClassificationActivity.class).findViewById(R.id.classification_search));
+        SearchMovieActivity courses = next(main, SearchMovieActivity.class);
+        ListView found = courses.findViewById(R.id.search_listview);
+        waitFor(() -> shows(found, "八段锦"));
+        ((EditText) courses.findViewById(R.id.search_edittext)).setText("太极拳");
+        tap(courses.findViewById(R.id.search_search));
+        waitFor(() -> found.getCount() == 3 && shows(found, "二十四式太极拳"));
+        tap(row(found, "八式太极拳"));
+        assertEquals("102", next(courses, CoursesActivity.class).getIntent().getStringExtra("id"));
     }
 }

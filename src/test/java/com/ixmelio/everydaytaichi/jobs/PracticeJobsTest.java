@@ -17,16 +17,21 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.activity.ActivityMain;
 import com.ixmelio.everydaytaichi.activity.other.ActivityVideo;
+import com.ixmelio.everydaytaichi.activity.practice.ActiondecomposeActivity;
 import com.ixmelio.everydaytaichi.activity.practice.AddcurriculumActivity;
+import com.ixmelio.everydaytaichi.activity.practice.ChartsActivity;
 import com.ixmelio.everydaytaichi.activity.practice.ClassificationActivity;
 import com.ixmelio.everydaytaichi.activity.practice.CoursesActivity;
+import com.ixmelio.everydaytaichi.activity.practice.DynamicActivity;
 import com.ixmelio.everydaytaichi.activity.practice.MoodActivity;
+import com.ixmelio.everydaytaichi.activity.practice.TrainhistoryActivity;
 import com.ixmelio.everydaytaichi.bean.Curriculum;
 import com.ixmelio.everydaytaichi.util.Util;
 
@@ -34,15 +39,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,11 +108,17 @@ public class PracticeJobsTest extends AppTest {
         return r;
     }
 
+    /** Taps the view; then the main looper runs, as ButterKnife's click debouncing needs between taps. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Builds the screen that from last started. */
+    /** Builds the screen that "from" started last. */
     static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), intent.getComponent().getClassName());
@@ -145,7 +161,7 @@ public class PracticeJobsTest extends AppTest {
         row(page, "太极基本功").performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认退出课程", text(dialog.getWindow().getDecorView(), R.id.movideback_content));
-        dialog.findViewById(R.id.movideback_queding).performClick();
+        tap(dialog.findViewById(R.id.movideback_queding));
         until(() -> server.actions.contains("cancel_course") && !StartJobTest.shows(page, "太极基本功"));
         assertFalse(StartJobTest.shows(page, "入门基础"));
         assertTrue(StartJobTest.shows(page, "八式太极拳"));
@@ -156,12 +172,14 @@ public class PracticeJobsTest extends AppTest {
     public void catalogueListsCoursesAndJoinedCourseShowsOnPracticeTab() throws Exception {
         logIn("13900000027");
         View page = practiceTab("习练英雄榜");
-        page.findViewById(R.id.practice_add).performClick();
+        tap(page.findViewById(R.id.practice_add));
         ClassificationActivity catalogue = next(main, ClassificationActivity.class);
-        until(() -> shows(catalogue, "养生功法") && server.actions.contains("advertise"));
+        View banner = catalogue.findViewById(R.id.classification_advertise);
+        String ad = Util.IMGURL + "/Uploads/banner/102.png";
+        until(() -> shows(catalogue, "养生功法") && banner.findViewWithTag(ad) != null);
         assertTrue(shows(catalogue, "杨式太极 | 共2个课件"));
         // The banner opens its course.
-        catalogue.findViewById(R.id.classification_advertise).findViewWithTag(Util.IMGURL + "/Uploads/banner/102.png").performClick();
+        banner.findViewWithTag(ad).performClick();
         assertEquals("102", shadowOf(catalogue).getNextStartedActivity().getStringExtra("id"));
         // 全部, 推荐, 最新 and a category each list their courses.
         View[] entries = {catalogue.findViewById(R.id.classification_allclass), catalogue.findViewById(R.id.classification_recommend),
@@ -170,7 +188,7 @@ public class PracticeJobsTest extends AppTest {
                 "八式太极拳 二十四式太极拳"};
         AddcurriculumActivity list = null;
         for (int i = 0; i < entries.length; i++) {
-            entries[i].performClick();
+            tap(entries[i]);
             list = next(catalogue, AddcurriculumActivity.class);
             ListView lv = list.findViewById(R.id.addcurriculum_listview);
             until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
@@ -179,15 +197,13 @@ public class PracticeJobsTest extends AppTest {
                 names.append(j > 0 ? " " : "").append(((Curriculum) lv.getAdapter().getItem(j)).getName());
             }
             assertEquals(lists[i], names.toString());
-            shadowOf(Looper.getMainLooper()).idle();
         }
         // In 杨式太极, 八式太极拳 → its page → 参加该组动作习练: the course joins 习练.
         row(list.findViewById(R.id.addcurriculum_listview), "八式太极拳").performClick();
         CoursesActivity course = next(list, CoursesActivity.class);
-        until(() -> shows(course, "参加该组动作习练"));
-        course.findViewById(R.id.courses_joined).performClick();
-        until(() -> StartJobTest.shows(page, "杨式太极 | 八式太极拳"));
-        assertTrue(shows(course, "开始1次习练"));
+        until(() -> shows(course, "参加该组习练")); // the guide, once the details are in
+        tap(course.findViewById(R.id.courses_joined));
+        until(() -> StartJobTest.shows(page, "杨式太极 | 八式太极拳") && shows(course, "开始1次习练"));
     }
 
     /** Opens a course of 习练 by tapping its row, answering its page once loaded. */
@@ -209,19 +225,21 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         until(() -> bar.getVisibility() == View.GONE);
         assertEquals(100, bar.getProgress());
-        assertEquals(4096, new File(Util.MOIVEPATH, "102_1.mp4").length() + new File(Util.MOIVEPATH, "102_2.mp4").length() - 4096);
+        for (String file : new String[]{"102_1.mp4", "102_2.mp4"}) {
+            assertEquals(4096, new File(Util.MOIVEPATH, file).length());
+        }
         until(() -> StartJobTest.shows(page, "八式太极拳 | 时长 4分钟 | 已下载"));
         // The device's decoder: every clip and track lasts 3 s and shows its first frame at once.
-        List<String> sources = new ArrayList<>();
+        List<DataSource> sources = new ArrayList<>();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            sources.add(source.toString());
+            sources.add(source);
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
-            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return info;
         });
-        course.findViewById(R.id.courses_joined).performClick();
+        tap(course.findViewById(R.id.courses_joined));
         ActivityVideo video = next(course, ActivityVideo.class);
         for (SurfaceHolder.Callback c : shadowOf((SurfaceView) video.findViewById(R.id.surface)).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(null);
@@ -235,9 +253,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals(0.3f, players.get(1).getLeftVolume(), 0.001);
         assertEquals(0.7f, players.get(0).getLeftVolume(), 0.001);
         ((ListView) video.findViewById(R.id.video_listView)).performItemClick(null, 2, 2);
-        System.out.println("SOURCES " + sources + " " + R.raw.qingzhuxiayuntu);
-        assertTrue(sources.get(sources.size() - 1).endsWith("/" + R.raw.qingzhuxiayuntu));
-        video.findViewById(R.id.video_lock).performClick();
+        tap(video.findViewById(R.id.video_lock));
         View lock = video.findViewById(R.id.video_yinyingLayout);
         assertEquals(View.VISIBLE, lock.getVisibility());
         for (float x : new float[]{600, 540, 0}) {
@@ -247,9 +263,10 @@ public class PracticeJobsTest extends AppTest {
         idle(3);
         assertEquals("2 习练时长 00:03", text(video, R.id.video_index) + " " + text(video, R.id.video_time));
         idle(6);
-        // Clips 起势, 卷肱势, 起势 played in order; then the session goes to MoodActivity.
-        assertEquals(Arrays.asList("102_1.mp4", "102_2.mp4", "102_1.mp4"), sources.stream().filter(x -> x.endsWith(".mp4"))
-                .map(x -> x.substring(x.lastIndexOf('/') + 1)).collect(Collectors.toList()));
+        // The default track, clip 起势, the chosen track, then clips 卷肱势 and 起势; then the session goes to MoodActivity.
+        String track = "android.resource://" + video.getPackageName() + "/", clip = Util.MOIVEPATH + "102_";
+        assertEquals(Stream.of(track + R.raw.beiweishenleshu, clip + "1.mp4", track + R.raw.qingzhuxiayuntu, clip + "2.mp4", clip + "1.mp4")
+                .map(DataSource::toDataSource).collect(Collectors.toList()), sources);
         assertTrue(video.isFinishing());
         Intent mood = shadowOf(video).getNextStartedActivity();
         assertEquals(MoodActivity.class.getName(), mood.getComponent().getClassName());
@@ -275,7 +292,114 @@ public class PracticeJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("正在下载视频,确定退出吗?", text(dialog.getWindow().getDecorView(), R.id.movideback_content));
         assertFalse(course.isFinishing());
-        dialog.findViewById(R.id.movideback_queding).performClick();
+        tap(dialog.findViewById(R.id.movideback_queding));
         assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void aClipsBreakdownShowsItsSteps() throws Exception {
+        String uid = logIn("13900000030");
+        call("action", "add_course", "uid", uid, "video_id", "101");
+        CoursesActivity course = course(practiceTab("太极基本功"), "太极基本功");
+        row(course.findViewById(R.id.courses_recyclerview), "站桩").performClick();
+        ActiondecomposeActivity steps = next(course, ActiondecomposeActivity.class);
+        ViewPager pager = steps.findViewById(R.id.actiondecompose_viewpage);
+        ViewGroup dots = steps.findViewById(R.id.viewGroup);
+        // The clip's own picture and text, then its two steps, one page and one dot each.
+        String[] texts = {"两脚与肩同宽，松腰坐胯，呼吸自然。", "两脚开立，与肩同宽", "屈膝下坐，虚领顶劲"};
+        assertEquals(texts.length, dots.getChildCount());
+        for (int i = 0; i < texts.length; i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View step = steps.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.actiondecompose_viewpage + ":" + i).getView();
+            assertEquals(texts[i], text(step, R.id.action_text));
+            assertEquals(R.mipmap.dot_red, shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    /** Opens MoodActivity as the player does at the end of a first session of 太极基本功, then taps these views. */
+    static MoodActivity endSession(String seconds, int... taps) {
+        MoodActivity mood = Robolectric.buildActivity(MoodActivity.class, new Intent().putExtra("title", "太极基本功")
+                .putExtra("practice_time", seconds).putExtra("video_id", "101").putExtra("num", "1")).setup().get();
+        for (int id : taps) {
+            tap(mood.findViewById(id));
+        }
+        return mood;
+    }
+
+    @Test
+    public void finishedSessionIsLoggedWithAMoodSharedAndCounted() throws Exception {
+        String uid = logIn("13900000031");
+        call("action", "add_course", "uid", uid, "video_id", "101");
+        View page = practiceTab("已完成0次习练");
+        MoodActivity mood = endSession("150", R.id.mood_sync);
+        assertEquals("第1次习练", text(mood, R.id.mood_title));
+        assertEquals("当前没有选中图标", ShadowToast.getTextOfLatestToast());
+        // Mood 3, shared to Qzone.
+        for (int id : new int[]{R.id.mood_imgthree, R.id.mood_kongjian, R.id.mood_sync}) {
+            tap(mood.findViewById(id));
+        }
+        until(() -> mood.isFinishing() && "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        // 习练 reloads: 150 s make 3 minutes, 1 session, 1 day; the course shows its first practice.
+        until(() -> StartJobTest.shows(page, "已完成1次习练"));
+        assertEquals("3 1 1", text(page, R.id.practice_minute) + " " + text(page, R.id.practice_second) + " " + text(page, R.id.practice_day));
+        assertEquals("xl_3", call("action", "video_post", "video_id", "101").getJSONArray("data").getJSONObject(0).getString("post_img"));
+    }
+
+    @Test
+    public void coursePageListsWhatOthersPosted() throws Exception {
+        String uid = logIn("13900000032");
+        call("action", "add_course", "uid", uid, "video_id", "101");
+        call("action", "video_practice", "uid", "149", "video_id", "101", "practice_time", "300", "times", "xl_4");
+        call("action", "video_practice", "uid", "150", "video_id", "101", "practice_time", "60", "times", "xl_1");
+        CoursesActivity course = course(practiceTab("太极基本功"), "太极基本功");
+        assertEquals("2", text(course, R.id.courses_complete));
+        tap(course.findViewById(R.id.courses_complete_allrela));
+        DynamicActivity posts = next(course, DynamicActivity.class);
+        until(() -> shows(posts, "手环测试一"));
+        // Newest first, each with its author, text and mood; a row opens the post.
+        assertTrue(shows(posts, "手环测试二 | 第1次完成《太极基本功》习练，用时1分钟 | 0 | 0 | 0 | 手环测试一 | 第1次完成《太极基本功》习练，用时5分钟"));
+        row(posts.findViewById(R.id.dynamic_recyclerView), "手环测试一").performClick();
+        Intent detail = shadowOf(posts).getNextStartedActivity();
+        assertEquals("动态 " + call("action", "video_post", "video_id", "101").getJSONArray("data").getJSONObject(1).getString("id"),
+                detail.getStringExtra("option") + " " + detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void historyShowsTheLoggedSessionsByDayWeekMonthAndAll() throws Exception {
+        String uid = logIn("13900000033");
+        call("action", "add_course", "uid", uid, "video_id", "101");
+        View page = practiceTab("太极基本功");
+        endSession("150", R.id.mood_imgone, R.id.mood_sync);
+        endSession("100", R.id.mood_imgtwo, R.id.mood_sync);
+        until(() -> StartJobTest.shows(page, "已完成2次习练"));
+        tap(page.findViewById(R.id.practice_all_rela));
+        TrainhistoryActivity history = next(main, TrainhistoryActivity.class);
+        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY);
+        Function<LocalDate, String> day = d -> d.getMonthValue() + "月" + d.getDayOfMonth() + "日";
+        String[] heads = {"本日(" + day.apply(today) + "),习练时长", "本周(" + day.apply(monday) + "-" + day.apply(monday.plusDays(6)) + "),习练时长",
+                "本月(" + today.getYear() + "年" + today.getMonthValue() + "月),习练时长", "累计习练时长"};
+        int[] tabs = {R.id.trainhistory_day, R.id.trainhistory_week, R.id.trainhistory_month, R.id.trainhistory_all};
+        // From 全部, shown first, to 日: 250 s make 5 minutes in 2 sessions on 1 day, and both sessions are listed.
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            tap(history.findViewById(tabs[i]));
+            View tab = history.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.trainhistory_viewpager + ":" + i).getView();
+            String head = heads[i] + " | 5 | 分钟 | 2 | 次 | 1 | 天";
+            until(() -> StartJobTest.shows(tab, head)
+                    && StartJobTest.shows(tab, "完成太极基本功\t第2次习练 | 00:01:40 | 完成太极基本功\t第1次习练 | 00:02:30"));
+        }
+    }
+
+    @Test
+    public void rankingsListThisWeeksAndMonthsPractice() throws Exception {
+        logIn("13900000034");
+        call("action", "video_practice", "uid", "149", "video_id", "101", "practice_time", "300", "times", "xl_4");
+        call("action", "video_practice", "uid", "150", "video_id", "102", "practice_time", "600", "times", "xl_1");
+        View page = practiceTab("习练英雄榜");
+        tap(page.findViewById(R.id.practice_hero_layout));
+        ChartsActivity charts = next(main, ChartsActivity.class);
+        until(() -> shows(charts, "周榜 | 月榜 | 每周1更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
+        tap(charts.findViewById(R.id.charts_month));
+        until(() -> shows(charts, LocalDate.now().getMonthValue() + "月 | 每月1号更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
     }
 }

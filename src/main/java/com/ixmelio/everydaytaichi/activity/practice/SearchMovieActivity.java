@@ -67,8 +67,7 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
     private List<CircleBean> circleBeanList = new ArrayList<>();
     private String title;//要搜索的东西
     /**
-     * Compared with lastItem to detect the end of the list. It is set only when a later page is
-     * appended to the existing adapter.
+     * Compared with lastItem to detect the end of the list. It is set after every page.
      */
     private int count;//已加载数据的条数
     /**
@@ -219,8 +218,8 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
                             listview.setAdapter(mijiapter);
                         } else {
                             mijiapter.notifyDataSetChanged();
-                            count = circleBeanList.size();
                         }
+                        count = circleBeanList.size();
 
 
                         // A full page of 10 (the count sent) means more may exist, so the next
@@ -274,8 +273,8 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
                             listview.setAdapter(movieadapter);
                         } else {
                             movieadapter.notifyDataSetChanged();
-                            count = curriculums.size();
                         }
+                        count = curriculums.size();
 
                         if (array.length() >= 10) {
                             p++;
