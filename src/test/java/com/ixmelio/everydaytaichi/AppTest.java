@@ -1,14 +1,26 @@
 package com.ixmelio.everydaytaichi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ixmelio.everydaytaichi.activity.ActivityMain;
 import com.ixmelio.everydaytaichi.util.Util;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -24,6 +36,8 @@ import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,5 +113,94 @@ public abstract class AppTest {
         String uid = register(phone);
         Util.setString(Util.UID, uid);
         return uid;
+    }
+
+    /** The intent of the activity that from has just opened, checked to be of this type. */
+    public static Intent opened(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the activity that from has just opened. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, opened(from, type)).setup().get();
+    }
+
+    /** A tap, and the main looper run after it (ButterKnife's click debouncing takes new taps only then). */
+    public static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of this id on the screen. */
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Taps row pos of the screen's list of this id. */
+    public static void row(Activity a, int list, int pos) {
+        ((ListView) a.findViewById(list)).performItemClick(null, pos, pos);
+    }
+
+    /** Waits for the latest toast to be this text. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The main screen on a tab (button id, page): answers the tab's fragment. */
+    public static Fragment tab(ActivityMain main, int button, int page) {
+        tap(main.findViewById(button));
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":" + page);
+    }
+
+    /** The text of the TextView of this id under v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView under v holds the text. */
+    public static boolean shows(View v, String text) {
+        return texts(v, new StringBuilder()).indexOf(text) >= 0;
+    }
+
+    /** The texts of the shown TextViews under v, in order. */
+    public static StringBuilder texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(" | ");
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The shown TextView under v whose text contains this text, or null. */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    public static View row(View v, String text) {
+        View r = find(v, text);
+        while (!(r.getParent() instanceof AdapterView || r.getParent() instanceof RecyclerView)) {
+            r = (View) r.getParent();
+        }
+        return r;
     }
 }

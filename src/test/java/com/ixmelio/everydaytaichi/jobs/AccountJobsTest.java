@@ -48,38 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AccountJobsTest extends AppTest {
 
-    /** Starts the activity that from has just opened. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The main screen's 我的 tab → ⚙ → 设置. */
     static SettingActivity settings(ActivityMain main) {
-        tap(main, R.id.main_ripple3);
-        main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":3")
-                .getView().findViewById(R.id.aboutme_systemstting).performClick();
+        tab(main, R.id.main_ripple3, 3).getView().findViewById(R.id.aboutme_systemstting).performClick();
         return next(main, SettingActivity.class);
-    }
-
-    /** Taps row pos of one of the settings lists. */
-    static void row(Activity a, int list, int pos) {
-        ((ListView) a.findViewById(list)).performItemClick(null, pos, pos);
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The login screen as the app opens it for a user who is not logged in. */

@@ -33,11 +33,7 @@ import java.nio.file.Files;
 
 import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.bindings;
 import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.dialog;
-import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.next;
-import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.row;
 import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.spin;
-import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.tap;
-import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.toast;
 import static com.ixmelio.everydaytaichi.jobs.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,5 @@
 package com.ixmelio.everydaytaichi.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,10 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
@@ -49,57 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArticlesJobsTest extends AppTest {
     ActivityMain main;
 
-    /** Starts the activity that from has just opened. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap, and the frame after it (the click debouncer takes new taps again only then). */
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The shown TextView under v whose text contains this text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View v, String text) {
-        return find(v, text) != null;
-    }
-
-    /** The list row that shows the text. */
-    static View row(View v, String text) {
-        View r = find(v, text);
-        while (!(r.getParent() instanceof AdapterView || r.getParent() instanceof RecyclerView)) {
-            r = (View) r.getParent();
-        }
-        return r;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /**
      * As waitFor, with the clock moving 20 ms a task as frames do, so that animations which repost
      * themselves (pull to refresh) come to their end.
@@ -122,12 +68,6 @@ public class ArticlesJobsTest extends AppTest {
     void publish(String id, String type, String title, long time) throws Exception {
         server.publish(new JSONObject().put("id", id).put("type", type).put("uid", "1").put("time", time)
                 .put("img", "/Uploads/doc/" + id + ".png").put("title", title).put("description", "").put("body", ""));
-    }
-
-    /** The logged-in main screen on a tab (button id, page). */
-    static Fragment tab(ActivityMain main, int button, int page) {
-        tap(main.findViewById(button));
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":" + page);
     }
 
     /** A page of the 太极拳 tab, once it shows the text. */
@@ -161,7 +101,9 @@ public class ArticlesJobsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             View page = articles(i, pages[i][0]);
             assertTrue(shows(main.findViewById(R.id.circle_navigationView), "名家话拳"));
-            tap(page.findViewWithTag(pages[i][1]));
+            String banner = pages[i][1];
+            waitFor(() -> page.findViewWithTag(banner) != null); // the banner comes with its own reply
+            tap(page.findViewWithTag(banner));
             assertEquals(pages[i][1].substring(16, 19), next(main, ActivityMijiDetailes.class).getIntent().getStringExtra("id"));
         }
         View page = articles(0, "每天练多久合适");

@@ -36,14 +36,7 @@ import java.io.FileOutputStream;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import multi_image_selector.MultiImageSelectorActivity;
 
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.next;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.row;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.scrollToEnd;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.shows;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.tab;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.tap;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.text;
-import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.toast;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.waitAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

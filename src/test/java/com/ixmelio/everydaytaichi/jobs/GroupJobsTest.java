@@ -83,19 +83,6 @@ public class GroupJobsTest extends AppTest {
         call("action", "detail_join_group", "uid", group[0], "id", msg, "type", "1");
     }
 
-    /** The screen the activity started last, created and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks the view and lets the main looper run (ButterKnife drops a click until then). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The popup window shown last. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -125,8 +112,7 @@ public class GroupJobsTest extends AppTest {
         call("action", "group_push_post", "uid", groups[5][0], "id", groups[5][1], "content", "推手");
 
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        tap(main.findViewById(R.id.main_ripple4));
-        View circle = page(main, R.id.main_hackyViewPager, 2).getView();
+        View circle = tab(main, R.id.main_ripple4, 2).getView();
         waitFor(() -> circle.findViewById(R.id.top_taijiquan_group) != null);
         tap(circle.findViewById(R.id.top_taijiquan_group));
         GroupActivity activity = next(main, GroupActivity.class);

@@ -33,8 +33,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.ixmelio.everydaytaichi.jobs.ProfileJobsTest.opened;
-import static com.ixmelio.everydaytaichi.jobs.ProfileJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,14 +11,12 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
@@ -49,7 +47,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -70,64 +67,13 @@ public class PracticeJobsTest extends AppTest {
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         View page = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":1").getView();
-        until(() -> StartJobTest.shows(page, text));
+        waitFor(() -> shows(page, text));
         return page;
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds (replies and layout passes). */
-    static void until(BooleanSupplier done) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
-
-    /** The shown TextView under v with exactly this text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows the text. */
-    static View row(View v, String text) {
-        View r = find(v, text);
-        while (!(r.getParent() instanceof AdapterView || r.getParent() instanceof RecyclerView)) {
-            r = (View) r.getParent();
-        }
-        return r;
-    }
-
-    /** Taps the view; then the main looper runs, as ButterKnife's click debouncing needs between taps. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Builds the screen that "from" started last. */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
     }
 
     /** Whether the screen shows the text. */
     static boolean shows(Activity a, String text) {
-        return StartJobTest.shows(a.getWindow().getDecorView(), text);
+        return shows(a.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -141,15 +87,15 @@ public class PracticeJobsTest extends AppTest {
         // 130 s make 3 minutes, in 1 session on 1 day; two heroes practised this week.
         assertEquals("3 1 1", text(page, R.id.practice_minute) + " " + text(page, R.id.practice_second) + " " + text(page, R.id.practice_day));
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.practice_hero_layout)).getChildCount());
-        assertTrue(StartJobTest.shows(page, "入门基础 | 太极基本功 | 时长 4分钟 | 未下载 | 已完成1次习练 | 杨式太极 | 二十四式太极拳"));
+        assertTrue(shows(page, "入门基础 | 太极基本功 | 时长 4分钟 | 未下载 | 已完成1次习练 | 杨式太极 | 二十四式太极拳"));
         // Once a course's clips are on disk, the next start flags it as downloaded.
         new File(Util.MOIVEPATH).mkdirs();
         for (String clip : new String[]{"101_1.mp4", "101_2.mp4"}) {
             Files.write(new File(Util.MOIVEPATH, clip).toPath(), new byte[1]);
         }
         page = practiceTab("入门基础");
-        assertTrue(StartJobTest.shows(page, "太极基本功 | 时长 4分钟 | 已下载"));
-        assertTrue(StartJobTest.shows(page, "二十四式太极拳 | 时长 5分钟 | 未下载"));
+        assertTrue(shows(page, "太极基本功 | 时长 4分钟 | 已下载"));
+        assertTrue(shows(page, "二十四式太极拳 | 时长 5分钟 | 未下载"));
     }
 
     @Test
@@ -162,9 +108,9 @@ public class PracticeJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认退出课程", text(dialog.getWindow().getDecorView(), R.id.movideback_content));
         tap(dialog.findViewById(R.id.movideback_queding));
-        until(() -> server.actions.contains("cancel_course") && !StartJobTest.shows(page, "太极基本功"));
-        assertFalse(StartJobTest.shows(page, "入门基础"));
-        assertTrue(StartJobTest.shows(page, "八式太极拳"));
+        waitFor(() -> server.actions.contains("cancel_course") && !shows(page, "太极基本功"));
+        assertFalse(shows(page, "入门基础"));
+        assertTrue(shows(page, "八式太极拳"));
         assertEquals(1, call("action", "user_course", "uid", uid).getJSONObject("data").getJSONArray("video").length());
     }
 
@@ -176,7 +122,7 @@ public class PracticeJobsTest extends AppTest {
         ClassificationActivity catalogue = next(main, ClassificationActivity.class);
         View banner = catalogue.findViewById(R.id.classification_advertise);
         String ad = Util.IMGURL + "/Uploads/banner/102.png";
-        until(() -> shows(catalogue, "养生功法") && banner.findViewWithTag(ad) != null);
+        waitFor(() -> shows(catalogue, "养生功法") && banner.findViewWithTag(ad) != null);
         assertTrue(shows(catalogue, "杨式太极 | 共2个课件"));
         // The banner opens its course.
         banner.findViewWithTag(ad).performClick();
@@ -191,7 +137,7 @@ public class PracticeJobsTest extends AppTest {
             tap(entries[i]);
             list = next(catalogue, AddcurriculumActivity.class);
             ListView lv = list.findViewById(R.id.addcurriculum_listview);
-            until(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+            waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
             StringBuilder names = new StringBuilder();
             for (int j = 0; j < lv.getAdapter().getCount() - 1; j++) {
                 names.append(j > 0 ? " " : "").append(((Curriculum) lv.getAdapter().getItem(j)).getName());
@@ -201,16 +147,16 @@ public class PracticeJobsTest extends AppTest {
         // In 杨式太极, 八式太极拳 → its page → 参加该组动作习练: the course joins 习练.
         row(list.findViewById(R.id.addcurriculum_listview), "八式太极拳").performClick();
         CoursesActivity course = next(list, CoursesActivity.class);
-        until(() -> shows(course, "参加该组习练")); // the guide, once the details are in
+        waitFor(() -> shows(course, "参加该组习练")); // the guide, once the details are in
         tap(course.findViewById(R.id.courses_joined));
-        until(() -> StartJobTest.shows(page, "杨式太极 | 八式太极拳") && shows(course, "开始1次习练"));
+        waitFor(() -> shows(page, "杨式太极 | 八式太极拳") && shows(course, "开始1次习练"));
     }
 
     /** Opens a course of 习练 by tapping its row, answering its page once loaded. */
     CoursesActivity course(View page, String title) {
         row(page, title).performClick();
         CoursesActivity course = next(main, CoursesActivity.class);
-        until(() -> shows(course, "开始1次习练"));
+        waitFor(() -> shows(course, "开始1次习练"));
         return course;
     }
 
@@ -223,12 +169,12 @@ public class PracticeJobsTest extends AppTest {
         course.findViewById(R.id.courses_joined).performClick();
         ProgressBar bar = course.findViewById(R.id.courses_progressbar);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        until(() -> bar.getVisibility() == View.GONE);
+        waitFor(() -> bar.getVisibility() == View.GONE);
         assertEquals(100, bar.getProgress());
         for (String file : new String[]{"102_1.mp4", "102_2.mp4"}) {
             assertEquals(4096, new File(Util.MOIVEPATH, file).length());
         }
-        until(() -> StartJobTest.shows(page, "八式太极拳 | 时长 4分钟 | 已下载"));
+        waitFor(() -> shows(page, "八式太极拳 | 时长 4分钟 | 已下载"));
         // The device's decoder: every clip and track lasts 3 s and shows its first frame at once.
         List<DataSource> sources = new ArrayList<>();
         List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -339,9 +285,9 @@ public class PracticeJobsTest extends AppTest {
         for (int id : new int[]{R.id.mood_imgthree, R.id.mood_kongjian, R.id.mood_sync}) {
             tap(mood.findViewById(id));
         }
-        until(() -> mood.isFinishing() && "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> mood.isFinishing() && "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         // 习练 reloads: 150 s make 3 minutes, 1 session, 1 day; the course shows its first practice.
-        until(() -> StartJobTest.shows(page, "已完成1次习练"));
+        waitFor(() -> shows(page, "已完成1次习练"));
         assertEquals("3 1 1", text(page, R.id.practice_minute) + " " + text(page, R.id.practice_second) + " " + text(page, R.id.practice_day));
         assertEquals("xl_3", call("action", "video_post", "video_id", "101").getJSONArray("data").getJSONObject(0).getString("post_img"));
     }
@@ -356,7 +302,7 @@ public class PracticeJobsTest extends AppTest {
         assertEquals("2", text(course, R.id.courses_complete));
         tap(course.findViewById(R.id.courses_complete_allrela));
         DynamicActivity posts = next(course, DynamicActivity.class);
-        until(() -> shows(posts, "手环测试一"));
+        waitFor(() -> shows(posts, "手环测试一"));
         // Newest first, each with its author, text and mood; a row opens the post.
         assertTrue(shows(posts, "手环测试二 | 第1次完成《太极基本功》习练，用时1分钟 | 0 | 0 | 0 | 手环测试一 | 第1次完成《太极基本功》习练，用时5分钟"));
         row(posts.findViewById(R.id.dynamic_recyclerView), "手环测试一").performClick();
@@ -372,7 +318,7 @@ public class PracticeJobsTest extends AppTest {
         View page = practiceTab("太极基本功");
         endSession("150", R.id.mood_imgone, R.id.mood_sync);
         endSession("100", R.id.mood_imgtwo, R.id.mood_sync);
-        until(() -> StartJobTest.shows(page, "已完成2次习练"));
+        waitFor(() -> shows(page, "已完成2次习练"));
         tap(page.findViewById(R.id.practice_all_rela));
         TrainhistoryActivity history = next(main, TrainhistoryActivity.class);
         LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY);
@@ -385,8 +331,8 @@ public class PracticeJobsTest extends AppTest {
             tap(history.findViewById(tabs[i]));
             View tab = history.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.trainhistory_viewpager + ":" + i).getView();
             String head = heads[i] + " | 5 | 分钟 | 2 | 次 | 1 | 天";
-            until(() -> StartJobTest.shows(tab, head)
-                    && StartJobTest.shows(tab, "完成太极基本功\t第2次习练 | 00:01:40 | 完成太极基本功\t第1次习练 | 00:02:30"));
+            waitFor(() -> shows(tab, head)
+                    && shows(tab, "完成太极基本功\t第2次习练 | 00:01:40 | 完成太极基本功\t第1次习练 | 00:02:30"));
         }
     }
 
@@ -398,8 +344,8 @@ public class PracticeJobsTest extends AppTest {
         View page = practiceTab("习练英雄榜");
         tap(page.findViewById(R.id.practice_hero_layout));
         ChartsActivity charts = next(main, ChartsActivity.class);
-        until(() -> shows(charts, "周榜 | 月榜 | 每周1更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
+        waitFor(() -> shows(charts, "周榜 | 月榜 | 每周1更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
         tap(charts.findViewById(R.id.charts_month));
-        until(() -> shows(charts, LocalDate.now().getMonthValue() + "月 | 每月1号更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
+        waitFor(() -> shows(charts, LocalDate.now().getMonthValue() + "月 | 每月1号更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
     }
 }

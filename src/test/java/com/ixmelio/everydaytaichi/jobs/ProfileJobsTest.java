@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
@@ -55,10 +53,7 @@ public class ProfileJobsTest extends AppTest {
 
     /** The main screen on its 我的 tab. */
     static FragmentAboutMe aboutMe() {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        click(main.findViewById(R.id.main_ripple3));
-        return (FragmentAboutMe) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":3");
+        return (FragmentAboutMe) tab(Robolectric.buildActivity(ActivityMain.class).setup().get(), R.id.main_ripple3, 3);
     }
 
     /** The list of a profile page's posts (LeftListviewFragment) or collections (RightListviewFragment). */
@@ -74,23 +69,6 @@ public class ProfileJobsTest extends AppTest {
     /** The rows of a list without its header and footer. */
     static ListAdapter rows(ListView list) {
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper has run. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The activity from has just opened: its intent. */
-    static Intent opened(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -114,15 +92,15 @@ public class ProfileJobsTest extends AppTest {
         ListView posts = list(page.getChildFragmentManager(), LeftListviewFragment.class);
         waitFor(() -> rows(posts) != null && rows(posts).getCount() == 1);
         assertEquals("共发布了1条动态,获得1个赞", text(posts, R.id.aboutme_fragment_msg));
-        click(rows(posts).getView(0, null, posts));
+        tap(rows(posts).getView(0, null, posts));
         assertEquals(post, opened(page.getActivity(), ActivityCircleDetailes.class).getStringExtra("id"));
 
-        click(v.findViewById(R.id.contentview_right_button));
+        tap(v.findViewById(R.id.contentview_right_button));
         ListView collections = list(page.getChildFragmentManager(), RightListviewFragment.class);
         waitFor(() -> collections.getAdapter().getCount() == 2);
         View row = rows(collections).getView(0, null, collections);
         assertEquals("每天练多久合适", text(row, R.id.item_miji_title));
-        click(row);
+        tap(row);
         assertEquals("202", opened(page.getActivity(), ActivityMijiDetailes.class).getStringExtra("id"));
     }
 
@@ -131,26 +109,26 @@ public class ProfileJobsTest extends AppTest {
         String me = logIn("13900000037");
         call("action", "follow", "uid", "149", "v_uid", me, "type", "1");
         FragmentAboutMe page = aboutMe();
-        click(page.getView().findViewById(R.id.zoomview_fans));
-        FansorFollowActivity fans = start(page.getActivity(), FansorFollowActivity.class);
+        tap(page.getView().findViewById(R.id.zoomview_fans));
+        FansorFollowActivity fans = next(page.getActivity(), FansorFollowActivity.class);
         assertEquals("粉丝", text(fans.getWindow().getDecorView(), R.id.fansorfollow_title));
         ListView list = (ListView) fans.findViewById(R.id.fansorfollow_listview);
         waitFor(() -> rows(list) != null && rows(list).getCount() == 1);
         View row = rows(list).getView(0, null, list);
         assertEquals("手环测试一", text(row, R.id.fansorfollow_item_name));
         // Follows back from the fans list.
-        click(row.findViewById(R.id.fansorfollow_item_follow));
+        tap(row.findViewById(R.id.fansorfollow_item_follow));
         waitFor(() -> followed(me, "149"));
 
-        click(page.getView().findViewById(R.id.zoomview_follow));
-        FansorFollowActivity follows = start(page.getActivity(), FansorFollowActivity.class);
+        tap(page.getView().findViewById(R.id.zoomview_follow));
+        FansorFollowActivity follows = next(page.getActivity(), FansorFollowActivity.class);
         ListView list1 = (ListView) follows.findViewById(R.id.fansorfollow_listview);
         waitFor(() -> rows(list1) != null && rows(list1).getCount() == 1);
         // The row opens the homepage; unfollowing there reloads the follows list.
-        click(rows(list1).getView(0, null, list1));
-        PeopleHomepagerActivity home = start(follows, PeopleHomepagerActivity.class);
+        tap(rows(list1).getView(0, null, list1));
+        PeopleHomepagerActivity home = next(follows, PeopleHomepagerActivity.class);
         waitFor(() -> text(home.getWindow().getDecorView(), R.id.aboutme_authorname).equals("手环测试一"));
-        click(home.findViewById(R.id.zoomview_isfollow));
+        tap(home.findViewById(R.id.zoomview_isfollow));
         waitFor(() -> rows(list1).getCount() == 0);
     }
 
@@ -168,9 +146,9 @@ public class ProfileJobsTest extends AppTest {
         waitFor(() -> rows(posts) != null && rows(posts).getCount() == 1);
         assertEquals("共发布了1条动态,获得0个赞", text(posts, R.id.aboutme_fragment_msg));
 
-        click(home.findViewById(R.id.zoomview_isfollow));
+        tap(home.findViewById(R.id.zoomview_isfollow));
         waitFor(() -> followed(me, "149"));
-        click(home.findViewById(R.id.zoomview_isfollow));
+        tap(home.findViewById(R.id.zoomview_isfollow));
         waitFor(() -> !followed(me, "149"));
 
         // Offline, a page shows only what was cached for its own user, not the page visited last.
@@ -191,9 +169,9 @@ public class ProfileJobsTest extends AppTest {
         FragmentAboutMe page = aboutMe();
         Activity main = page.getActivity();
         ImageView avatar = (ImageView) page.getView().findViewById(R.id.zoomview_authorimg);
-        click(avatar);
+        tap(avatar);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.modifyimg_album));
+        tap(popup.getContentView().findViewById(R.id.modifyimg_album));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
         // The grid's first cell is the camera, the second the picture.
@@ -212,14 +190,14 @@ public class ProfileJobsTest extends AppTest {
     public void scannerOpensFromItsThreePlaces() {
         Util.setString(Util.UID, "1");
         FragmentAboutMe page = aboutMe();
-        click(page.getView().findViewById(R.id.aboutme_scanqr));
+        tap(page.getView().findViewById(R.id.aboutme_scanqr));
         opened(page.getActivity(), ScansQRcodeActivity.class);
-        click(page.getView().findViewById(R.id.aboutme_systemstting));
-        SettingActivity settings = start(page.getActivity(), SettingActivity.class);
+        tap(page.getView().findViewById(R.id.aboutme_systemstting));
+        SettingActivity settings = next(page.getActivity(), SettingActivity.class);
         ((ListView) settings.findViewById(R.id.seting_midlistview)).performItemClick(null, 2, 2);
         opened(settings, ScansQRcodeActivity.class);
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class).setup().get();
-        click(group.findViewById(R.id.group_add));
+        tap(group.findViewById(R.id.group_add));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.group_sys).performClick();
         opened(group, ScansQRcodeActivity.class);
@@ -234,8 +212,4 @@ public class ProfileJobsTest extends AppTest {
         }
     }
 
-    /** Starts the activity that from has just opened. */
-    static <T extends Activity> T start(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, opened(from, type)).setup().get();
-    }
 }

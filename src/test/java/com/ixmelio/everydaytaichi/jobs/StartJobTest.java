@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
@@ -75,24 +73,4 @@ public class StartJobTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Whether a shown TextView under v holds the text. */
-    static boolean shows(View v, String text) {
-        return texts(v, new StringBuilder()).indexOf(text) >= 0;
-    }
-
-    /** The texts of the shown TextViews under v, in order. */
-    static StringBuilder texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(((TextView) v).getText()).append(" | ");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
 }

@@ -1,6 +1,5 @@
 package com.ixmelio.everydaytaichi.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.ixmelio.everydaytaichi.jobs.StartJobTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,31 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WristbandJobsTest extends AppTest {
 
-    /** Taps v and lets the main looper run (ButterKnife re-enables clicks through it). */
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the tab and answers its page. */
-    private static View tab(ActivityMain main, int button, int page) {
-        tap(main.findViewById(button));
-        return main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.main_hackyViewPager + ":" + page).getView();
-    }
-
-    /** Shows the screen the last tap on `from` started, after checking its class. */
-    private static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** Opens the wristband dashboard as its tester 149 does, from 习练's message icon. */
     private ActivityBracelets dashboard() throws Exception {
         assertEquals("149", logIn("13800000149"));
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        tap(tab(main, R.id.main_ripple2, 1).findViewById(R.id.practice_message));
+        tap(tab(main, R.id.main_ripple2, 1).getView().findViewById(R.id.practice_message));
         return next(main, ActivityBracelets.class);
     }
 
@@ -94,7 +72,7 @@ public class WristbandJobsTest extends AppTest {
     public void bluetoothTestScreenListsDevicesOfBothScans() throws Exception {
         logIn("13900000001");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        assertTrue(tab(main, R.id.main_ripple1, 0).findViewById(R.id.circle_search).performLongClick());
+        assertTrue(tab(main, R.id.main_ripple1, 0).getView().findViewById(R.id.circle_search).performLongClick());
         ActivityTestBluetooth screen = next(main, ActivityTestBluetooth.class);
         BluetoothAdapter bt = ((BluetoothManager) screen.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         assertTrue(bt.isEnabled());
