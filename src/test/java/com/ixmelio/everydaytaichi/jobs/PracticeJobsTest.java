@@ -144,10 +144,20 @@ public class PracticeJobsTest extends AppTest {
             }
             assertEquals(lists[i], names.toString());
         }
+        // A new user's guide: the catalogue's opens the first category, whose guide opens its first
+        // course; 参加该组习练 on that page's guide joins it to 习练.
+        tap(catalogue.findViewById(R.id.guide_ok));
+        AddcurriculumActivity first = next(catalogue, AddcurriculumActivity.class);
+        waitFor(() -> first.findViewById(R.id.guide_ok) != null);
+        tap(first.findViewById(R.id.guide_ok));
+        CoursesActivity guided = next(first, CoursesActivity.class);
+        waitFor(() -> shows(guided, "参加该组习练"));
+        tap(guided.findViewById(R.id.guide_ok));
+        waitFor(() -> shows(page, "入门基础 | 太极基本功"));
         // In 杨式太极, 八式太极拳 → its page → 参加该组动作习练: the course joins 习练.
         row(list.findViewById(R.id.addcurriculum_listview), "八式太极拳").performClick();
         CoursesActivity course = next(list, CoursesActivity.class);
-        waitFor(() -> shows(course, "参加该组习练")); // the guide, once the details are in
+        waitFor(() -> shows(course, "参加该组动作习练"));
         tap(course.findViewById(R.id.courses_joined));
         waitFor(() -> shows(page, "杨式太极 | 八式太极拳") && shows(course, "开始1次习练"));
     }

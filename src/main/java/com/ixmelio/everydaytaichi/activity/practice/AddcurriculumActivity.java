@@ -115,6 +115,7 @@ public class AddcurriculumActivity extends BaseActivity implements AbsListView.O
                     intent.putExtra("type","4");
                     // The guide ends by opening the first course in the list.
                     intent.putExtra("id",curriculums.get(0).getId());
+                    intent.putExtra("cate_id",curriculums.get(0).getType());
                     startActivity(intent);
                     CancleGuideView(guidepractice);
                 }
