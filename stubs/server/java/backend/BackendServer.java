@@ -47,7 +47,7 @@ import java.util.stream.Collectors;
  * util/Formsubmission) from its own in-memory store, which starts from stubs/server/data/seed.json. Every other GET
  * path is served from its file store: placeholder images and clips for the paths the seed names, uploaded images,
  * article pages and the update APK. The SMS gateway is a stand-in: the code is logged and kept for
- * {@link #lastSmsCode(String)}.
+ * {@link #lastSmsCode(String)}. The stand-in of WeChat's web API, {@link WeixinApi}, is served beside it under /sns/.
  * <p>
  * Start: {@code new BackendServer(port).start()} / {@code stop()}, or main with the port as argument (default: the
  * port of the backend.url setting).
@@ -171,6 +171,7 @@ public class BackendServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         load();
         http.createContext("/", this::handle);
+        http.createContext("/sns/", new WeixinApi()::handle);
         http.start();
         return this;
     }

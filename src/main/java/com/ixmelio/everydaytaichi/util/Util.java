@@ -57,7 +57,7 @@ public class Util {
     /**
      * The backend, from backend.url in backend.properties (filled in by the build).
      */
-    private static final String BASE = backendUrl();
+    private static final String BASE = setting("backend.url", "http://127.0.0.1:8765");
     /** The one endpoint for every action (the action travels as a parameter). */
     public static final String HTTPURL = BASE + "/api";
     /** Image host; server paths start with "/". */
@@ -80,6 +80,8 @@ public class Util {
     /** WeChat app id and secret: placeholders, no account. */
     public static final String WXAPP_ID = "YOUR_WEIXIN_APP_ID";
     public static final String APPSECRET = "YOUR_WEIXIN_APP_SECRET";
+    /** WeChat's web API (sign-in token and profile), from weixin.url in backend.properties. */
+    public static final String WXURL = setting("weixin.url", "https://api.weixin.qq.com");
     private static final String QQAPP_ID = "YOUR_QQ_APP_ID";
 
     /** URL of the new APK, set before UpdateService starts. */
@@ -88,14 +90,14 @@ public class Util {
     private static RequestQueue queue;
     private static Tencent tencent;
 
-    private static String backendUrl() {
+    private static String setting(String key, String fallback) {
         Properties p = new Properties();
         try (InputStream in = Util.class.getResourceAsStream("/com/ixmelio/everydaytaichi/backend.properties")) {
             p.load(in);
         } catch (Exception e) {
             // no resource: the default below
         }
-        return p.getProperty("backend.url", "http://127.0.0.1:8765");
+        return p.getProperty(key, fallback);
     }
 
     private static SharedPreferences prefs() {

@@ -2,7 +2,6 @@ package com.ixmelio.everydaytaichi.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -92,12 +91,15 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void snsLogin() throws Exception {
         LoginActivity login = login();
-        // WeChat answers through WXEntryActivity with a code; the app then asks WeChat's web API, out of reach here.
+        // WeChat answers through WXEntryActivity with a code, which the app trades at WeChat's web API for the profile.
         tap(login, R.id.landing_weixi);
         next(login, WXEntryActivity.class);
-        assertEquals("登录中", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-        Util.getInstance(login).cancelAll(r -> r.getUrl().startsWith("https://api.weixin.qq.com"));
-        assertEquals("", Util.getString(Util.UID));
+        toast("登录成功");
+        String weixin = Util.getString(Util.UID);
+        assertEquals("1", bindings(weixin).getString("2"));
+        assertEquals("微信用户", call("action", "userinfo", "uid", weixin).getJSONObject("data").getString("nickname"));
+        assertFalse(next(login, ActivityMain.class).isFinishing());
+        ShadowToast.reset();
         tap(login, R.id.landing_weibo);
         toast("登录成功");
         assertEquals("1", bindings(Util.getString(Util.UID)).getString("3"));

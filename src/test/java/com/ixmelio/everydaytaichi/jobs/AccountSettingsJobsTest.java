@@ -1,7 +1,6 @@
 package com.ixmelio.everydaytaichi.jobs;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -127,14 +126,13 @@ public class AccountSettingsJobsTest extends AppTest {
 
         qq.performClick();
         waitFor(qq::isOpened);
-        // WeChat answers with a code; the app then asks WeChat's web API, out of reach here.
+        // WeChat answers with a code, which the app trades at WeChat's web API for the profile it binds.
         weixin.performClick();
         next(bind, WXEntryActivity.class);
-        assertEquals("信息获取中", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-        Util.getInstance(bind).cancelAll(r -> r.getUrl().startsWith("https://api.weixin.qq.com"));
+        waitFor(weixin::isOpened);
 
         JSONObject held = bindings(uid);
-        assertEquals("1 0 1 1", held.getString("1") + " " + held.getString("2") + " " + held.getString("3") + " " + held.getString("4"));
+        assertEquals("1 1 1 1", held.getString("1") + " " + held.getString("2") + " " + held.getString("3") + " " + held.getString("4"));
     }
 
     @Test

@@ -217,7 +217,7 @@ public class BindaccountActivity extends BaseActivity {
                     map.put("access_token", object.getString("access_token"));
                     map.put("openid", object.getString("openid"));
                     map.put("lang", "zh-CN");
-                    StringRequest srequest = Util.connect("https://api.weixin.qq.com/sns/userinfo", wxlistener, map, dialog);
+                    StringRequest srequest = Util.connect(Util.WXURL + "/sns/userinfo", wxlistener, map, dialog);
                     Util.getInstance(BindaccountActivity.this).add(srequest);
                 } else {
                     dialog = Util.showProgressDialog(BindaccountActivity.this, "请稍后", "账号绑定中");
@@ -395,7 +395,7 @@ public class BindaccountActivity extends BaseActivity {
             map.put("secret", Util.APPSECRET);
             map.put("code", event.getValue());
             map.put("grant_type", "authorization_code");
-            StringRequest srequest = Util.connect("https://api.weixin.qq.com/sns/oauth2/access_token", wxlistener, map, dialog);
+            StringRequest srequest = Util.connect(Util.WXURL + "/sns/oauth2/access_token", wxlistener, map, dialog);
             Util.getInstance(BindaccountActivity.this).add(srequest);
         }
     }

@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
                     map.put("access_token", object.getString("access_token"));
                     map.put("openid", object.getString("openid"));
                     map.put("lang", "zh-CN");
-                    StringRequest srequest = Util.connect("https://api.weixin.qq.com/sns/userinfo", wxlistener, map, dialog);
+                    StringRequest srequest = Util.connect(Util.WXURL + "/sns/userinfo", wxlistener, map, dialog);
                     Util.getInstance(LoginActivity.this).add(srequest);
                 } else {
                     dialog = Util.showProgressDialog(LoginActivity.this, "请稍后", "正在获取个人信息");
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity {
             map.put("secret", Util.APPSECRET);
             map.put("code", eventClass.getValue());
             map.put("grant_type", "authorization_code");
-            StringRequest srequest = Util.connect("https://api.weixin.qq.com/sns/oauth2/access_token", wxlistener, map, dialog);
+            StringRequest srequest = Util.connect(Util.WXURL + "/sns/oauth2/access_token", wxlistener, map, dialog);
             Util.getInstance(LoginActivity.this).add(srequest);
         }
     }
