@@ -54,10 +54,11 @@ import java.util.Properties;
  */
 public class Util {
 
+    private static final Properties SETTINGS = settings();
     /**
      * The backend, from backend.url in backend.properties (filled in by the build).
      */
-    private static final String BASE = setting("backend.url", "http://127.0.0.1:8765");
+    private static final String BASE = SETTINGS.getProperty("backend.url", "http://127.0.0.1:8765");
     /** The one endpoint for every action (the action travels as a parameter). */
     public static final String HTTPURL = BASE + "/api";
     /** Image host; server paths start with "/". */
@@ -81,7 +82,7 @@ public class Util {
     public static final String WXAPP_ID = "YOUR_WEIXIN_APP_ID";
     public static final String APPSECRET = "YOUR_WEIXIN_APP_SECRET";
     /** WeChat's web API (sign-in token and profile), from weixin.url in backend.properties. */
-    public static final String WXURL = setting("weixin.url", "https://api.weixin.qq.com");
+    public static final String WXURL = SETTINGS.getProperty("weixin.url", "https://api.weixin.qq.com");
     private static final String QQAPP_ID = "YOUR_QQ_APP_ID";
 
     /** URL of the new APK, set before UpdateService starts. */
@@ -90,14 +91,15 @@ public class Util {
     private static RequestQueue queue;
     private static Tencent tencent;
 
-    private static String setting(String key, String fallback) {
+    /** backend.properties, read once; empty when it is missing, so that the defaults above hold. */
+    private static Properties settings() {
         Properties p = new Properties();
         try (InputStream in = Util.class.getResourceAsStream("/com/ixmelio/everydaytaichi/backend.properties")) {
             p.load(in);
         } catch (Exception e) {
-            // no resource: the default below
+            // no resource: the defaults
         }
-        return p.getProperty(key, fallback);
+        return p;
     }
 
     private static SharedPreferences prefs() {
