@@ -157,7 +157,7 @@ public class PracticeJobsTest extends AppTest {
         // In 杨式太极, 八式太极拳 → its page → 参加该组动作习练: the course joins 习练.
         row(list.findViewById(R.id.addcurriculum_listview), "八式太极拳").performClick();
         CoursesActivity course = next(list, CoursesActivity.class);
-        waitFor(() -> shows(course, "参加该组动作习练"));
+        waitFor(() -> shows(course, "已有0人加入 | 参加该组动作习练"));
         tap(course.findViewById(R.id.courses_joined));
         waitFor(() -> shows(page, "杨式太极 | 八式太极拳") && shows(course, "开始1次习练"));
     }
