@@ -186,6 +186,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("至少设置一个提醒周期", ShadowToast.getTextOfLatestToast());
         row(practice, R.id.practice_toplistview, 0);
         row(practice, R.id.practice_toplistview, 2);
+        // Confirmed at once, before the wheels report anything, the shown time stays.
+        practice.findViewById(R.id.practice_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.birthday_queding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8:30", ((TextView) practice.findViewById(R.id.setting_item_time)).getText().toString());
         // The wheels start at the shown 8:30.
         tap(practice, R.id.practice_time);
         Dialog wheels = dialog();

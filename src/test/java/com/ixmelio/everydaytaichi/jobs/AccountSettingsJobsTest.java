@@ -1,6 +1,7 @@
 package com.ixmelio.everydaytaichi.jobs;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -93,6 +94,32 @@ public class AccountSettingsJobsTest extends AppTest {
         assertEquals("北京市 朝阳区", text(me.findViewById(R.id.zoomview_address)));
         JSONObject saved = call("action", "userinfo", "uid", uid).getJSONObject("data");
         assertEquals("1 1985-03", saved.getString("sex") + " " + saved.getString("birthday"));
+    }
+
+    @Test
+    public void editProfileBeforeItLoadsAndWithOneWheel() throws Exception {
+        SettingActivity settings = settings("13900000013");
+        ModifydataActivity edit;
+        // A sex picked while the profile is still on its way: the server answers once released,
+        // and the screen sees the answer only when the main looper runs next.
+        row(settings, R.id.seting_toplistview, 0);
+        synchronized (server) {
+            edit = next(settings, ModifydataActivity.class);
+        }
+        edit.findViewById(R.id.modifydata_sex_linear).performClick();
+        spin(ShadowDialog.getLatestDialog().findViewById(R.id.sex_sex), 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex_queding).performClick();
+        waitFor(() -> text(edit.findViewById(R.id.modifydata_nickname)).equals("太极0013"));
+        // Only the year wheel turned, and confirmed before the month wheel reports anything.
+        edit.findViewById(R.id.modifydata_birthday_linear).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        spin(d.findViewById(R.id.birthday_year), 85);
+        d.findViewById(R.id.birthday_queding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1985-01", text(edit.findViewById(R.id.modifydata_birthday)));
+        tap(edit, R.id.modifydata_preservation);
+        toast("修改成功");
+        assertEquals("1985-01", call("action", "userinfo", "uid", Util.getString(Util.UID)).getJSONObject("data").getString("birthday"));
     }
 
     @Test

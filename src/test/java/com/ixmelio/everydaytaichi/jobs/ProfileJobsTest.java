@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -32,9 +35,12 @@ import com.ixmelio.everydaytaichi.activity.circle.ActivityMijiDetailes;
 import com.ixmelio.everydaytaichi.activity.group.GroupActivity;
 import com.ixmelio.everydaytaichi.util.Util;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,6 +162,57 @@ public class ProfileJobsTest extends AppTest {
         PeopleHomepagerActivity other = Robolectric.buildActivity(PeopleHomepagerActivity.class,
                 new Intent().putExtra("uid", "150")).setup().get();
         assertEquals(0, rows(list(other.getSupportFragmentManager(), LeftListviewFragment.class)).getCount());
+    }
+
+    @Test
+    public void postsAndCollectionsPageOnAfterAScrollWhileOffline() throws Exception {
+        logIn("13900000040");
+        String other = register("13900000041");
+        for (int i = 0; i < 12; i++) {
+            call("action", "answer_post", "uid", other, "content", "站桩" + i, "cate", "心得");
+            server.publish(new JSONObject().put("id", "95" + i).put("type", "经验心得").put("uid", "1").put("time", 1600000000 - i)
+                    .put("img", "/Uploads/doc/95" + i + ".png").put("title", "笔记" + i).put("description", "").put("body", ""));
+            call("action", "add_collection", "uid", other, "art_id", "95" + i);
+        }
+        PeopleHomepagerActivity home = Robolectric.buildActivity(PeopleHomepagerActivity.class,
+                new Intent().putExtra("uid", other)).setup().get();
+        ListView posts = list(home.getSupportFragmentManager(), LeftListviewFragment.class),
+                collections = list(home.getSupportFragmentManager(), RightListviewFragment.class);
+        waitFor(() -> rows(posts) != null && rows(posts).getCount() == 10 && rows(collections).getCount() == 10);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        toBottom(posts);
+        toBottom(collections);
+        net.setActiveNetworkInfo(online);
+        toBottom(posts);
+        toBottom(collections);
+        waitFor(() -> rows(posts).getCount() == 12 && rows(collections).getCount() == 12);
+    }
+
+    @Test
+    public void fansListPagesToTheEnd() throws Exception {
+        String me = logIn("13900000042");
+        for (int i = 0; i < 21; i++) {
+            call("action", "follow", "uid", register("139000005" + (10 + i)), "v_uid", me, "type", "1");
+        }
+        FansorFollowActivity fans = Robolectric.buildActivity(FansorFollowActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        ListView list = (ListView) fans.findViewById(R.id.fansorfollow_listview);
+        waitFor(() -> rows(list) != null && rows(list).getCount() == 10);
+        toBottom(list);
+        waitFor(() -> rows(list).getCount() == 20);
+        toBottom(list);
+        waitFor(() -> rows(list).getCount() == 21);
+    }
+
+    /** The list scrolled to its footer and come to rest. */
+    static void toBottom(ListView list) {
+        AbsListView.OnScrollListener l = ReflectionHelpers.getField(list, "mOnScrollListener");
+        l.onScroll(list, 0, list.getCount(), list.getCount());
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -54,8 +54,8 @@ public class FansorFollowActivity extends BaseActivity {
     private List<FansorFollow> list;
     private FansorfollowAdapter adapter;
     /**
-     * Blocks a second page request while one is pending. Only handler message -1 sets it back to
-     * true.
+     * Blocks a second page request while one is pending. A reply or handler message -1 sets it
+     * back to true.
      */
     private boolean xlisflag = true;
     private Map<String, String> map;//请求参数集合：用于获取网络数据
@@ -142,6 +142,7 @@ public class FansorFollowActivity extends BaseActivity {
             // The footer is hidden first and is shown again below only when there are no more
             // pages.
             laoding.setVisibility(View.GONE);
+            xlisflag = true;
             try {
                 JSONObject object = new JSONObject(s);
                 if (object.getString("status").equals("1")) {

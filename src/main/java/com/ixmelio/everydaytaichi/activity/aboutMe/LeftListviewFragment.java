@@ -110,13 +110,16 @@ public class LeftListviewFragment extends BaseFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // A page loads only when the footer is reached, the list is idle, the footer is
                 // hidden and no request is in flight. Clearing xlisflag blocks duplicate requests
-                // until a response arrives or a -1 message comes in.
+                // until a response arrives or a -1 message comes in. Offline, the -1 message is sent
+                // at once, so a later scroll can try again.
                 if (lastItem == count && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&laoding.getVisibility()==View.GONE && xlisflag) {
                     xlisflag = false;
 
                     laoding.setVisibility(View.VISIBLE);
                     if(Util.isNetworkAvailable()){
                         postdata();
+                    }else{
+                        handler.sendEmptyMessage(-1);
                     }
                 }
             }

@@ -117,7 +117,8 @@ public class ModifydataActivity extends BaseActivity {
     private int type = -1;
     private String[] sexs = new String[2];
     private AlertDialog alertDialog, sexDialog;
-    private Aboutme aboutme;
+    /** Empty until the userinfo reply fills it, so the wheels and save work before it arrives. */
+    private Aboutme aboutme = new Aboutme();
 
     @Override
     protected void config(Bundle savedInstanceState) {
@@ -270,16 +271,16 @@ public class ModifydataActivity extends BaseActivity {
                 try {
                     object.put("nickname", nickname.getText().toString());
                     object.put("sex", aboutme.getSex());
-                    // The birthday is sent only after the year wheel has reported a selection on
-                    // this screen. Otherwise the key is left out of info.
-                    if (birthdays[0] != null) {
-                        aboutme.setBirthday(birthdays[0] + "-" + birthdays[1]);
+                    // The birthday is sent as the label shows it, from the server reply or from a
+                    // confirmed birthday dialog. With no birthday the key is left out of info.
+                    if (!birthday.getText().toString().equals("")) {
+                        aboutme.setBirthday(birthday.getText().toString());
                         object.put("birthday", aboutme.getBirthday());
                     }
                     aboutme.setSignature(autograph.getText().toString());
                     object.put("signature", aboutme.getSignature());
                     // The location pair is sent only when a province is known, either from the
-                    // server reply or from the province wheel.
+                    // server reply or from the city dialog.
                     if (aboutme.getProvince() != null) {
                         object.put("pos_province", aboutme.getProvince());
                         object.put("pos_city", aboutme.getCity());
@@ -388,6 +389,9 @@ public class ModifydataActivity extends BaseActivity {
             public void onWheelScrollStateChanged(int state) {
             }
         });
+        // The picks start as the wheels are shown, so a wheel left unturned keeps its part.
+        birthdays[0] = yearlist.get(0);
+        birthdays[1] = monthlist.get(0);
         if (!birthday.getText().toString().trim().equals("")) {
             String[] str = birthday.getText().toString().split("-");
             // The birthday label has the form "yyyy-MM". Both parts must match list entries
@@ -396,6 +400,8 @@ public class ModifydataActivity extends BaseActivity {
             if (yearlist.indexOf(str[0]) != -1 && monthlist.indexOf(str[1]) != -1) {
                 yearpicker.setItemIndex(yearlist.indexOf(str[0]));
                 monthpicker.setItemIndex(monthlist.indexOf(str[1]));
+                birthdays[0] = str[0];
+                birthdays[1] = str[1];
             }
         }
     }
@@ -486,6 +492,9 @@ public class ModifydataActivity extends BaseActivity {
         // Starts the city wheel on the first province's cities so both wheels agree before
         // anything is selected.
         monthpicker.setData(cityBeans.get(0).getList());
+        // The picks start as the wheels are shown, so a wheel left unturned keeps its part.
+        citystr[0] = citys.get(0);
+        citystr[1] = cityBeans.get(0).getList().get(0);
         if (!city.getText().toString().trim().equals("") &&
                 citys.indexOf(city.getText().toString().split(" ")[0]) != -1 && cityBeans.get
                 (citys.indexOf(city.getText()
@@ -495,6 +504,8 @@ public class ModifydataActivity extends BaseActivity {
             yearpicker.setItemIndex(citys.indexOf(city.getText().toString().split(" ")[0]));
             monthpicker.setItemIndex(cityBeans.get(citys.indexOf(city.getText().toString().split(" ")[0])).getList()
                     .indexOf(city.getText().toString().split(" ")[1]));
+            citystr[0] = city.getText().toString().split(" ")[0];
+            citystr[1] = city.getText().toString().split(" ")[1];
         }
     }
 
@@ -557,6 +568,7 @@ public class ModifydataActivity extends BaseActivity {
         sexpicker.setData(sexlist);
         if (!sex.getText().toString().trim().equals("")) {
             sexpicker.setItemIndex(sexlist.indexOf(sex.getText().toString()));
+            sexs[0] = sex.getText().toString();
         }
     }
 
@@ -597,6 +609,8 @@ public class ModifydataActivity extends BaseActivity {
                         birthday.setText(birthdays[0] + "-" + birthdays[1]);
                     } else if (type == 2) {
                         city.setText(citystr[0] + " " + citystr[1]);
+                        aboutme.setProvince(citystr[0]);
+                        aboutme.setCity(citystr[1]);
                     }
                     alertDialog.dismiss();
                     break;

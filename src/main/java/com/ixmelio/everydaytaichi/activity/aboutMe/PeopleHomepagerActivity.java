@@ -203,6 +203,11 @@ public class PeopleHomepagerActivity extends BaseActivity {
                     }
                 }else if (object.getString("status").equals("0")){
                     Toast.makeText(PeopleHomepagerActivity.this, object.getString("error"), Toast.LENGTH_SHORT).show();
+                    // A refused follow or unfollow puts the icon and flag back as they were.
+                    if (object.optString("action").equals("follow")){
+                        is_follow=!is_follow;
+                        isfollow.setImageResource(is_follow?R.mipmap.isfollow:R.mipmap.addfollow);
+                    }
                 }
             }catch (Exception e){}
         }
@@ -302,8 +307,8 @@ public class PeopleHomepagerActivity extends BaseActivity {
                 map.put("uid",Util.getString(Util.UID));
                 map.put("action","follow");
                 // Updated optimistically. Type "2" is sent when currently following and "1"
-                // otherwise. The icon and flag change before any response, and the "follow"
-                // response branch leaves them as set here.
+                // otherwise. The icon and flag change before any response; a "follow" reply with
+                // status "0" puts them back.
                 if (is_follow){
                     map.put("type","2");
                     isfollow.setImageResource(R.mipmap.addfollow);

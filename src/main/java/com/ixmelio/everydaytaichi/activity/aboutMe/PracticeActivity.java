@@ -153,7 +153,7 @@ public class PracticeActivity extends BaseActivity {
 
             @Override
             public void onWheelSelected(int position, String data) {
-                // Slot 0 holds the hour. It is written only when the wheel reports a selection.
+                // Slot 0 holds the hour. The wheel writes it when it reports a selection.
                 birthdays[0] = data;
             }
 
@@ -193,12 +193,15 @@ public class PracticeActivity extends BaseActivity {
             }
         });
         // Preselects the wheels from the displayed time only when both parts exist in the lists.
-        // Otherwise the wheels keep their default positions.
+        // Otherwise the wheels keep their default positions. The slots start from the displayed
+        // time too, so a wheel left unturned keeps its part.
         if (!time.getText().toString().equals("")) {
             String[] str = time.getText().toString().split(":");
             if (hour.indexOf(str[0]) != -1 && minute.indexOf(str[1]) != -1) {
                 yearpicker.setItemIndex(hour.indexOf(str[0]));
                 monthpicker.setItemIndex(minute.indexOf(str[1]));
+                birthdays[0] = str[0];
+                birthdays[1] = str[1];
             }
         }
 

@@ -59,7 +59,8 @@ public class RightListviewFragment extends BaseFragment {
     }
 
     /**
-     * what -1 (a failed request) re-enables paging and hides the footer.
+     * what -1 (a failed request, or a page asked for offline) re-enables paging and hides the
+     * footer.
      */
     private Handler handler = new Handler() {
         @Override
@@ -94,6 +95,8 @@ public class RightListviewFragment extends BaseFragment {
                     laoding.setVisibility(View.VISIBLE);
                     if (Util.isNetworkAvailable()) {
                         postdata();
+                    } else {
+                        handler.sendEmptyMessage(-1);
                     }
                 }
             }
