@@ -41,7 +41,9 @@ import com.ixmelio.everydaytaichi.activity.group.SearhGroupActivity;
 import com.ixmelio.everydaytaichi.activity.other.ActivityMessage;
 import com.ixmelio.everydaytaichi.activity.other.MessageListActivity;
 import com.ixmelio.everydaytaichi.activity.other.QRcodeActivity;
+import com.ixmelio.everydaytaichi.bean.EventStringClass;
 import com.ixmelio.everydaytaichi.bean.Group;
+import com.ixmelio.everydaytaichi.bean.GroupPeople;
 import com.ixmelio.everydaytaichi.bean.Trends;
 import com.ixmelio.everydaytaichi.util.Util;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -50,13 +52,18 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import multi_image_selector.MultiImageSelectorActivity;
 
@@ -137,6 +144,30 @@ public class GroupJobsTest extends AppTest {
 
         tap(busy.getAdapter().getView(0, null, busy));
         assertEquals(groups[5][1], next(activity, GroupdetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void job19AllGroupsLoadEveryPageAndRefreshAfterRotation() throws Exception {
+        logIn("13900000191");
+        for (int i = 0; i < 21; i++) {
+            owner("139000003" + (10 + i), "小组" + i);
+        }
+        ActivityController<GroupActivity> groups = Robolectric.buildActivity(GroupActivity.class).setup();
+        View newest = page(groups.get(), R.id.group_hackyViewPager, 0).getView();
+        ListView all = newest.findViewById(R.id.group_newgroup_listview);
+        ScrollView scroll = newest.findViewById(R.id.scrollView);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 1);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor(() -> names(all).endsWith("小组2 小组1"));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor(() -> names(all).endsWith("小组1 小组0"));
+
+        groups.recreate();
+        ListView again = page(groups.get(), R.id.group_hackyViewPager, 0).getView().findViewById(R.id.group_newgroup_listview);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() > 1);
+        owner("13900000331", "小组21");
+        EventBus.getDefault().post(new EventStringClass<String>("updatagroup", "create_group"));
+        waitFor(() -> names(again).startsWith("小组21"));
     }
 
     @Test
@@ -234,6 +265,34 @@ public class GroupJobsTest extends AppTest {
         waitFor(() -> posts.getAdapter().getCount() > 2);
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我也来了", ((Trends) posts.getAdapter().getItem(0)).getMsg());
+    }
+
+    @Test
+    public void job22GroupPostsAndTimelineLoadMorePagesAlsoAfterRotation() throws Exception {
+        String[] group = owner("13900000222", "推手小组");
+        for (int i = 0; i < 11; i++) {
+            call("action", "group_push_post", "uid", group[0], "id", group[1], "content", "推手" + i);
+        }
+        ActivityController<GroupdetailsActivity> details = Robolectric.buildActivity(GroupdetailsActivity.class,
+                new Intent().putExtra("id", group[1])).setup();
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                details.recreate();
+            }
+            for (int position = 0; position < 2; position++) {
+                ListView list = page(details.get(), R.id.groupdetails_buttom_viewpager, position).getView()
+                        .findViewById(R.id.aboutme_fragment_listview);
+                waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+                AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+                scroll.onScroll(list, 1, 10, 11);
+                scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                waitFor(() -> list.getAdapter().getCount() == 12);
+            }
+        }
+        call("action", "group_push_post", "uid", group[0], "id", group[1], "content", "推手11");
+        EventBus.getDefault().post(new EventStringClass<String>("updataposted", ""));
+        ListView posts = page(details.get(), R.id.groupdetails_buttom_viewpager, 0).getView().findViewById(R.id.aboutme_fragment_listview);
+        waitFor(() -> "推手11".equals(((Trends) posts.getAdapter().getItem(0)).getMsg()));
     }
 
     @Test
@@ -349,6 +408,32 @@ public class GroupJobsTest extends AppTest {
 
         Util.setString(Util.UID, uids[1]);
         assertEquals(View.GONE, menu(members(group[1]), 3).findViewById(R.id.grouplevel_dialog_out).getVisibility());
+    }
+
+    @Test
+    public void job24NamesWithoutALetterKeepTheirOrderAndFilterTypedBeforeTheListLoads() throws Exception {
+        String[] group = owner("13900000250", "太极小组");
+        StringBuilder numbered = new StringBuilder();
+        for (int i = 1; i < 32; i++) {
+            join(group, named("139000004" + (10 + i), i % 2 == 0 ? i + "号" : "李" + i));
+            numbered.append(i % 2 == 0 ? i + "号 " : "");
+        }
+        Util.setString(Util.UID, group[0]);
+        StringBuilder shown = new StringBuilder();
+        for (GroupPeople member : ReflectionHelpers.<List<GroupPeople>>getField(members(group[1]).getAdapter(), "list")) {
+            shown.append(member.getName().endsWith("号") ? member.getName() + " " : "");
+        }
+        assertEquals(numbered.toString(), shown.toString());
+
+        GroupPeopleActivity people;
+        synchronized (server) {
+            // The backend answers once this block is left: the user types while the list loads.
+            people = Robolectric.buildActivity(GroupPeopleActivity.class, new Intent().putExtra("id", group[1])).setup().get();
+            people.<EditText>findViewById(R.id.grouppeople_search_edittext).setText("31");
+        }
+        RecyclerView filtered = people.findViewById(R.id.grouppeople_recyclerView);
+        waitFor(() -> filtered.getAdapter() != null);
+        assertEquals("李31", rows(filtered));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixmelio.everydaytaichi.activity.group;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,15 @@ public class GroupActivity extends BaseActivity {
         // The tab strip takes half the screen width, e.g. 540 px on a 1080 px screen.
         param.width = Util.getScreenWidth()*1/2;
         navigationView.setLayoutParams(param);
+        // Pages the system restored after a recreation are not the ones onEvent refreshes, so they
+        // are removed and the pager takes the two made in initData.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
     }
 
     @Override

@@ -124,9 +124,13 @@ public class GroupPeopleActivity extends BaseActivity {
     /**
      * Rebuilds the displayed list from the full list. It matches a member when the upper-cased
      * name contains the query anywhere, or when the converted spelling starts with it. An empty
-     * query shows every member. It reads peoples, so it needs the member list to be loaded first.
+     * query shows every member. Until the member list has loaded it does nothing, and the load
+     * then applies the text typed so far.
      */
     private void filterData(String filterStr) {
+        if (peoples == null) {
+            return;
+        }
         filterDateList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
@@ -301,6 +305,7 @@ public class GroupPeopleActivity extends BaseActivity {
                         recyclerView.setAdapter(adapter);
                         headersDecor = new StickyRecyclerHeadersDecoration(adapter);
                         recyclerView.addItemDecoration(headersDecor);
+                        filterData(edittext.getText().toString());
                     }
                 } else if (object.getString("status").equals("0")) {
                     Toast.makeText(GroupPeopleActivity.this, object.getString("error"), Toast.LENGTH_SHORT).show();
@@ -346,9 +351,9 @@ public class GroupPeopleActivity extends BaseActivity {
         public int compare(GroupPeople o1, GroupPeople o2) {
             int result = 1;
             // Entries whose pinyin starts with "#" sort after all others. When both start with
-            // "#", o1 is placed first.
+            // "#", they are equal and keep their incoming order.
             if (o2.getPinyin().substring(0, 1).equals("#")) {
-                result = -1;
+                result = o1.getPinyin().substring(0, 1).equals("#") ? 0 : -1;
             } else if (o1.getPinyin().substring(0, 1).equals("#")) {
                 result = 1;
             } else {

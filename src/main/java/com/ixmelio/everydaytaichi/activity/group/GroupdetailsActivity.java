@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -164,6 +165,15 @@ public class GroupdetailsActivity extends BaseActivity {
         // uses the same value.
         dragtop.setCollapseOffset(params.height);
         dragtop.setOverDrag(!dragtop.isOverDrag());
+        // Pages the system restored after a recreation have no group id or handler, which only
+        // getInstance sets, so they are removed and the pager takes the two made below.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
         // Page order is fixed at left = 0 and right = 1. The tab buttons in onClick depend on
         // these indexes.
         fragments.add(leftFragment=LeftFragment.getInstance(id,handler));

@@ -101,7 +101,7 @@ public class LeftFragment extends BaseFragment {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next page loads only when the list is idle, the footer is hidden and no
 				// request is pending. xlisflag stays false until a response arrives or a -1
-				// message clears it.
+				// message clears it; without a network that message is sent at once.
 				if (lastItem == count) {
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 							&& laoding.getVisibility() == View.GONE
@@ -112,6 +112,8 @@ public class LeftFragment extends BaseFragment {
 						if (Util.isNetworkAvailable()) {
 							// 提交数据的方法
 							postdata();
+						} else {
+							handler.sendEmptyMessage(-1);
 						}
 					}
 				}
@@ -150,9 +152,9 @@ public class LeftFragment extends BaseFragment {
 					// this list to EventBus subscribers.
 					EventBus.getDefault().post(
 							AttachUtil.isAdapterViewAttach(view));
-					// visibleItemCount includes the loading footer. For example, first 3 and
-					// visible 8 give 9.
-					lastItem = firstVisibleItem + visibleItemCount - 2;
+					// visibleItemCount includes the loading footer, so lastItem equals count when
+					// the footer shows. For example, first 3 and visible 8 give 10.
+					lastItem = firstVisibleItem + visibleItemCount - 1;
 				}
 			}
 		});

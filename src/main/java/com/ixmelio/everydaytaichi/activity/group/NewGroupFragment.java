@@ -82,6 +82,7 @@ public class NewGroupFragment  extends BaseFragment {
                     // A footer showing the no-more text stays visible after a failed request. The
                     // scroll listener only loads while the footer is GONE, so this keeps the end
                     // marker and blocks further loads.
+                    isFlag=true;
                     if (!loadingText.getText().toString().equals("没有更多了...")){
                         laoding.setVisibility(View.GONE);
                     }
@@ -135,8 +136,10 @@ public class NewGroupFragment  extends BaseFragment {
     private Response.Listener<String> responselistener =new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
-            // Hide the footer first. It is shown again below when the page came back short.
+            // Hide the footer and allow the next load first. The footer is shown again below when
+            // the page came back short.
             laoding.setVisibility(View.GONE);
+            isFlag=true;
             try {
               JSONObject object=new JSONObject(response);
                 if (object.getString("status").equals("1")){//数据获取成功

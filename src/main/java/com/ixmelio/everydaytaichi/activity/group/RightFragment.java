@@ -63,8 +63,8 @@ public class RightFragment extends BaseFragment {
     private TextView loadingText;
     private Map<String, String> map;
     /**
-     * Set in onScroll as first visible + visible count - 2. A load starts only when it equals
-     * count and scrolling has stopped.
+     * Set in onScroll as first visible + visible count - 1. A load starts only when it equals
+     * count (the footer shows) and scrolling has stopped.
      */
     private int lastItem;//最后一个显示的item的序号
     private int count;	//全部的item数
@@ -107,7 +107,7 @@ public class RightFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Footer GONE plus xlisflag prevents a second request while one is pending or
-                // after the last page.
+                // after the last page. Without a network the -1 message clears both at once.
                 if (lastItem==count){
                     if (scrollState == SCROLL_STATE_IDLE) {
                         if (laoding.getVisibility()==View.GONE&&xlisflag){
@@ -115,6 +115,8 @@ public class RightFragment extends BaseFragment {
                             laoding.setVisibility(View.VISIBLE);
                             if (Util.isNetworkAvailable()){
                                 postdata();
+                            }else {
+                                handler.sendEmptyMessage(-1);
                             }
                         }
                     }
@@ -153,7 +155,7 @@ public class RightFragment extends BaseFragment {
                 // posts AttachUtil's attach state for the list on the default EventBus.
                 if (leftlist!=null) {
                     EventBus.getDefault().post(AttachUtil.isAdapterViewAttach(view));
-                    lastItem=firstVisibleItem+visibleItemCount-2;
+                    lastItem=firstVisibleItem+visibleItemCount-1;
                 }
             }
         });
