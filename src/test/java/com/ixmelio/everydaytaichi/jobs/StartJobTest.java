@@ -15,12 +15,14 @@ import com.ixmelio.everydaytaichi.activity.other.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,18 @@ public class StartJobTest extends AppTest {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, launch()).setup().get();
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Leaving the splash, or the intro after it, before its time is up: nothing runs on the closed screen. */
+    @Test
+    public void leavingTheStartEarlyOpensNothing() {
+        for (int shown : new int[]{0, 4}) {
+            ActivityController<ActivityStartPage> start = Robolectric.buildActivity(ActivityStartPage.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(shown));
+            start.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(shadowOf(start.get()).getNextStartedActivity());
+        }
     }
 
     @Test

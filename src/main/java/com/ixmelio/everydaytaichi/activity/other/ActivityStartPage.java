@@ -81,6 +81,13 @@ public class ActivityStartPage extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        // A page closed before its time is up must not get the pending what 0.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         boolean isConsued = false;

@@ -112,6 +112,7 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
         } else if (musicLayout.getVisibility() == View.VISIBLE
                 && !isHide) {                            //第一次点上，sound再点上，第三次
             musicLayout.setVisibility(View.GONE);
+            showLayout();
         }
     }
     @OnClick(R.id.video_back)
@@ -452,7 +453,7 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
     }
     private void switchMuise(int resId) {
         // Swaps the looping background track for resId and starts it right away.
-        if (mp != null && mp.isPlaying()) {
+        if (mp != null) {
             mp.stop();
             mp.release();
         }

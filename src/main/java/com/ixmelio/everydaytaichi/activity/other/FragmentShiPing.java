@@ -45,6 +45,13 @@ public class FragmentShiPing extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The intro left before its end sends nothing to the closed page.
+        view.removeCallbacks(end);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
     }
 }

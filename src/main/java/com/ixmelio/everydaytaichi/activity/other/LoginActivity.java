@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Util.dimssDialog(dialog);
             }
         }
     };
