@@ -58,6 +58,9 @@ public class MessageGroupRecAdapter extends BaseRecyclerAdapter<MessageGroup, Me
 
         holder.name.setText(bean.getName());
         holder.message.setText(bean.getMessage());
+        // A reused holder may come from a row whose buttons a tap hid.
+        holder.agree.setVisibility(View.VISIBLE);
+        holder.refuse.setVisibility(View.VISIBLE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

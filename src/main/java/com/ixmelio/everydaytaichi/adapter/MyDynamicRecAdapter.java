@@ -67,8 +67,8 @@ public class MyDynamicRecAdapter extends BaseRecyclerAdapter {
             }
         });
 
-        // Only "xl_1" to "xl_5" set an image, and any other value leaves defaultimg as it was. A
-        // null imgtype throws NullPointerException, because this is a switch on a String.
+        // Only "xl_1" to "xl_5" set an image, and any other value clears defaultimg. A null
+        // imgtype throws NullPointerException, because this is a switch on a String.
         switch (dynamic.getImgtype()) {
             case "xl_1":
                 viewHold.defaultimg.setImageResource(R.mipmap.xl_1);
@@ -84,6 +84,9 @@ public class MyDynamicRecAdapter extends BaseRecyclerAdapter {
                 break;
             case "xl_5":
                 viewHold.defaultimg.setImageResource(R.mipmap.xl_5);
+                break;
+            default:
+                viewHold.defaultimg.setImageDrawable(null);
                 break;
         }
     }

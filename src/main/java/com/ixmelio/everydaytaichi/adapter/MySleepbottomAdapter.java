@@ -135,14 +135,16 @@ public class MySleepbottomAdapter extends BaseAdapter {
                     holderbuttom.shortColumnChart.setList(list.get(i).getList());
                     holderbuttom.shortColumnChart.setMax(shortmax);
                         // The separator image is hidden when the next row starts a new header and
-                        // shown when it is another detail row. This check runs only when a next
-                        // row exists.
+                        // shown when it is another detail row. The last row shows it, as a newly
+                        // inflated row does.
                         if (i < list.size() - 1) {
                             if (list.get(i + 1).istop() == 0) {
                                 holderbuttom.img.setVisibility(View.GONE);
                             }else{
                                 holderbuttom.img.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            holderbuttom.img.setVisibility(View.VISIBLE);
                         }
                 }
                 break;

@@ -160,10 +160,10 @@ public class GTPushReceiver extends BroadcastReceiver {
                 Notification.Builder b = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.app_name)).setContentText(text).setWhen(System.currentTimeMillis()).setAutoCancel(true)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 Intent notificationIntent = new Intent(context, ActivityMain.class);
-                // All notifications share request code 0, so FLAG_CANCEL_CURRENT replaces the
-                // PendingIntent held by any earlier one.
+                // All notifications share request code 0 and the same intent, so
+                // FLAG_UPDATE_CURRENT keeps the PendingIntent of any earlier one working.
                 PendingIntent contentItent = PendingIntent.getActivity(context, 0,
-                        notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification = b.build();
                 notification.defaults |= Notification.DEFAULT_VIBRATE;
                 notification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -198,7 +198,7 @@ public class GTPushReceiver extends BroadcastReceiver {
                                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                         Intent notificationIntent = new Intent(context, ActivityMain.class);
                         PendingIntent contentItent = PendingIntent.getActivity(context, 0,
-                                notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         Notification notification = b.build();
                         notification.defaults |= Notification.DEFAULT_VIBRATE;
                         notification.defaults |= Notification.DEFAULT_LIGHTS;

@@ -556,7 +556,7 @@ public class ETCUtil {
                     user.setName(userObject.getString("nickname"));
                     user.setHeadImg(userObject.getString("head_img"));
                     bean.setUser(user);
-                    if (!bean.getPid().equals(0) && !arrayObject.isNull("parent")) {
+                    if (!bean.getPid().equals("0") && !arrayObject.isNull("parent")) {
                         // parent is an array, and only its first element is used. Its author is
                         // under parent_data, not user_data.
                         JSONObject parentObject = arrayObject.getJSONArray("parent").getJSONObject(0);

@@ -224,10 +224,13 @@ public class Formsubmission {
                         int len = 0;
                         // The copy uses 1024-byte chunks, so memory use does not grow with file
                         // size.
-                        while ((len = is.read(bytes)) != -1) {
-                            dos.write(bytes, 0, len);
+                        try {
+                            while ((len = is.read(bytes)) != -1) {
+                                dos.write(bytes, 0, len);
+                            }
+                        } finally {
+                            is.close();
                         }
-                        is.close();
                         // The CRLF ends this part's bytes before the next boundary line.
                         dos.write(LINEND.getBytes());
                     }

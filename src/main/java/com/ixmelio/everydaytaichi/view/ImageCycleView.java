@@ -186,7 +186,7 @@ public class ImageCycleView extends LinearLayout
 
   /**
    * Only raises the flag. A message already queued is still delivered but ignored, which stops the
-   * chain.
+   * chain, unless a restart removes it first.
    */
   public void pushImageCycle()
   {
@@ -194,11 +194,13 @@ public class ImageCycleView extends LinearLayout
   }
 
   /**
-   * Clears the flag before posting, or the handler would drop the new message.
+   * Clears the flag before posting, or the handler would drop the new message. A message still
+   * queued from before is removed, so only one chain runs.
    */
   private void startImageTimerTask()
   {
     this.isStop = false;
+    this.handler.removeMessages(0);
 
     sendScrollMessage(this.interval);
   }

@@ -166,4 +166,23 @@ public class MessageJobsTest extends AppTest {
                 + Util.getString(me + "fansNumber") + Util.getString(me + "noticeNumber"));
         assertEquals(View.GONE, badge.getVisibility());
     }
+
+    @Test
+    public void aRowReusedAfterAnAnswerOffersTheNextRequestItsButtons() throws Exception {
+        String me = logIn("13900000007");
+        String group = call("action", "create_group", "uid", me, "title", "晨练组").getJSONObject("data").getString("id");
+        call("action", "join_group", "uid", "149", "id", group);
+        call("action", "join_group", "uid", "150", "id", group);
+        ActivityMessage groups = Robolectric.buildActivity(ActivityMessage.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityMessage.class).putExtra("option1", 4)).setup().get();
+        RecyclerView list = (RecyclerView) groups.findViewById(R.id.message_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View first = row(groups, 0);
+        first.findViewById(R.id.groupmessage_item_agree).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.groupmessage_item_refuse).getVisibility());
+        // Scrolling hands the answered row's holder to the other request.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(first), 1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.groupmessage_item_agree).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.groupmessage_item_refuse).getVisibility());
+    }
 }

@@ -92,6 +92,16 @@ public class ETCUtilParseTest {
     }
 
     @Test
+    public void aTopLevelCommentWithAnEmptyParentListKeepsTheRest() {
+        CommentListBean clb = ETCUtil.analysisCircleComment(json("{'status':'1','data':{'comments':'2','data':["
+                + "{'id':'21','art_id':'3','content':'first','create_time':'1500000000','pid':'0','parent':[],'user_data':" + U3 + "},"
+                + "{'id':'23','art_id':'3','content':'second','create_time':'1500000000','pid':'0','user_data':" + U3 + "}]}}"));
+        assertEquals(2, clb.getList().size());
+        assertNull(clb.getList().get(0).getCommentBean());
+        assertEquals("second", clb.getList().get(1).getContent());
+    }
+
+    @Test
     public void bannerAndWeather() {
         BannerBean banner = ETCUtil.analysisBannerData(json("{'status':'1','action':'advertise','data':["
                 + "{'adv_type':'1','url_id':'3','img':{'path':'/b1.jpg'}},"

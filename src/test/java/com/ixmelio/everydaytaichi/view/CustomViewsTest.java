@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.adapter.BaseRecyclerAdapter;
+import com.ixmelio.everydaytaichi.view.chart.LineChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -177,6 +185,62 @@ public class CustomViewsTest {
         assertEquals(2, swipeable.getCurrentItem());
         assertEquals(Color.RED, ((TextView) strip.getChildAt(2)).getCurrentTextColor());
         assertTrue(((TextView) strip.getChildAt(1)).getCurrentTextColor() != Color.RED);
+    }
+
+    @Test
+    public void imageCycleViewAdvancesOncePerIntervalAfterAQuickRestart() {
+        ImageCycleView banner = show(new ImageCycleView(activity));
+        banner.setImageResources(Arrays.asList("/a.png", "/b.png", "/c.png"), null, new ImageCycleView.ImageCycleViewListener() {
+            @Override
+            public void displayImage(String url, ImageView view) {
+            }
+
+            @Override
+            public void onImageClick(int position, View view) {
+            }
+        });
+        banner.startImageCycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        banner.pushImageCycle();
+        banner.startImageCycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
+        assertEquals(3002, ((ViewPager) banner.findViewById(R.id.adv_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void lineChartTakesNewDataAndDrawsItsBandOnTheLinesScale() {
+        final LineChart chart = show(new LineChart(activity));
+        final List<Integer> picked = new ArrayList<>();
+        chart.setOnCheckListener((direction, index, values) -> picked.add(index));
+        int[] morning = new int[24];
+        Arrays.fill(morning, -1);
+        Arrays.fill(morning, 0, 6, 60);
+        chart.setL(morning);
+        chart.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        assertEquals(5, (int) picked.get(picked.size() - 1));
+
+        int[] day = new int[24];
+        Arrays.fill(day, 100);
+        chart.setL(day);
+        chart.setSafety(100, 60, "次/分钟", true);
+        final List<Float> band = new ArrayList<>(), points = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getColor() == chart.getsColor()) {
+                    band.add(top);
+                }
+            }
+
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                if (paint.getColor() == Color.WHITE && radius < 5) {
+                    points.add(cy);
+                }
+            }
+        });
+        assertEquals(23, (int) picked.get(picked.size() - 1));
+        assertEquals("the band's top edge at the points of its value", points.get(0), band.get(0), 0.01f);
     }
 
     private HackyViewPager pager() {

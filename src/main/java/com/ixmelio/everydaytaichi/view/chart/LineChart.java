@@ -204,8 +204,8 @@ public class LineChart extends View {
         // below it.
         checkY = getHeight() - bottomMargin + 47 * density;
 
-        // Indices are found on the first draw where row 0 has a value, then kept. If row 0 is all
-        // -1, both stay -1 and the scan repeats on every draw.
+        // Indices are found on the first draw where row 0 has a value, then kept until setL. If row
+        // 0 is all -1, both stay -1 and the scan repeats on every draw.
         if (data != null
                 && (minIndex == -1
                 || maxIndex == -1)) {
@@ -316,12 +316,13 @@ public class LineChart extends View {
     private void drawSafety(Canvas canvas) {
         if (isShow) {
             bPointPaint.setColor(safetyColor);
-            // Band edges sit value * power px above the baseline that drawLines also uses.
-            canvas.drawRect(marginX, getHeight() - bottomMargin - safetyTop * power - safetyOffset, getWidth() - marginX, getHeight() - bottomMargin - safetyBottom * power - safetyOffset, bPointPaint);
+            // Band edges sit value * power * density / 3 px above the baseline, as drawLines places
+            // values.
+            canvas.drawRect(marginX, getHeight() - bottomMargin - safetyTop * power * density / 3 - safetyOffset, getWidth() - marginX, getHeight() - bottomMargin - safetyBottom * power * density / 3 - safetyOffset, bPointPaint);
 
             bPointPaint.setColor(bPointColor);
-            canvas.drawText(safetyTop + safetyUnit, getWidth() - marginX - bPointPaint.measureText(safetyTop + safetyUnit) - 3.3f * density, getHeight() - bottomMargin - safetyTop * power - safetyOffset - 3.3f * density, bPointPaint);
-            canvas.drawText(safetyBottom + safetyUnit, getWidth() - marginX - bPointPaint.measureText(safetyBottom + safetyUnit) - 3.3f * density, getHeight() - bottomMargin - safetyBottom * power - safetyOffset - 3.3f * density, bPointPaint);
+            canvas.drawText(safetyTop + safetyUnit, getWidth() - marginX - bPointPaint.measureText(safetyTop + safetyUnit) - 3.3f * density, getHeight() - bottomMargin - safetyTop * power * density / 3 - safetyOffset - 3.3f * density, bPointPaint);
+            canvas.drawText(safetyBottom + safetyUnit, getWidth() - marginX - bPointPaint.measureText(safetyBottom + safetyUnit) - 3.3f * density, getHeight() - bottomMargin - safetyBottom * power * density / 3 - safetyOffset - 3.3f * density, bPointPaint);
         }
     }
 
@@ -453,6 +454,8 @@ public class LineChart extends View {
 
     public void setL(int[]... l) {
         this.data = l;
+        // The next draw finds the indices and the selection again for this data.
+        minIndex = maxIndex = -1;
     }
 
     public float getLineTextSize() {
@@ -546,6 +549,7 @@ public class LineChart extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isScroll = false;
                 break;
             case MotionEvent.ACTION_MOVE:
