@@ -27,11 +27,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import multi_image_selector.MultiImageSelectorActivity;
@@ -114,6 +116,14 @@ public class CommunityJobsTest extends AppTest {
         toast("发帖成功");
         ListView posts = page.findViewById(R.id.aboutme_fragment_listview);
         waitFor(() -> shows(posts, "组里第一帖"));
+        // The first category, 动态, the one checked at the start, makes a circle post.
+        tap(feed.findViewById(R.id.circle_fab));
+        ActivityPosted dynamic = next(main, ActivityPosted.class);
+        ((EditText) dynamic.findViewById(R.id.posted_content)).setText("今天练了");
+        ShadowToast.reset();
+        tap(dynamic.findViewById(R.id.tt_assist));
+        toast("发帖成功");
+        assertTrue(server.actions.contains("circle_post"));
     }
 
     @Test
@@ -148,13 +158,26 @@ public class CommunityJobsTest extends AppTest {
         View feed = feed("13900000016", "今天练了");
         // 心得: ten a page, and the rest at the end.
         tap(feed.findViewById(R.id.top_taijiquan_xinde));
-        ActivityCircleType xinde = next(main, ActivityCircleType.class);
-        View v = xinde.findViewById(R.id.activity_circlety_fragment);
+        ActivityController<ActivityCircleType> screen = Robolectric.buildActivity(ActivityCircleType.class, opened(main, ActivityCircleType.class)).setup();
+        View v = screen.get().findViewById(R.id.activity_circlety_fragment);
         waitFor(() -> shows(v, "心得10"));
         assertFalse(shows(v, "怎样松肩") || shows(v, "今天练了"));
         RecyclerView list = v.findViewById(R.id.fc_dynamic_recyclerView);
-        scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // The end reached twice before the next page comes: it comes once.
+        int asked = Collections.frequency(server.actions, "answer");
+        synchronized (server) {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        }
+        waitFor(() -> Collections.frequency(server.actions, "answer") == asked + 2);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(12, list.getAdapter().getItemCount());
+        // Turned: the restored list alone fills the screen.
+        screen.recreate();
+        ViewGroup again = screen.get().findViewById(R.id.activity_circlety_fragment);
+        waitFor(() -> shows(again, "心得10"));
+        assertEquals(1, again.getChildCount());
         // 答疑: like a row, open it; a new question shows after a pull.
         tap(feed.findViewById(R.id.top_taijiquan_dayi));
         ActivityCircleType dayi = next(main, ActivityCircleType.class);
@@ -194,6 +217,13 @@ public class CommunityJobsTest extends AppTest {
         assertEquals("1469米", text(row(v, "手环测试一"), R.id.item_tct_distance));
         tap(row(v, "手环测试一"));
         assertEquals("149", next(screen, PeopleHomepagerActivity.class).getIntent().getStringExtra("uid"));
+        // Left before any fix with a city: locating stops with the screen.
+        tap(feed.findViewById(R.id.top_taijiquan_tongcheng));
+        ActivityController<ActivityCircleType> indoors = Robolectric.buildActivity(ActivityCircleType.class, opened(main, ActivityCircleType.class)).setup();
+        FragmentTongCheng waiting = (FragmentTongCheng) indoors.get().getSupportFragmentManager().findFragmentById(R.id.activity_circlety_fragment);
+        assertTrue(waiting.mLocationClient.isStarted());
+        indoors.pause().stop().destroy();
+        assertFalse(waiting.mLocationClient.isStarted());
     }
 
     @Test
@@ -226,5 +256,30 @@ public class CommunityJobsTest extends AppTest {
         // The author's head opens their page.
         tap(a.findViewById(R.id.acd_head));
         assertEquals("1", next(a, PeopleHomepagerActivity.class).getIntent().getStringExtra("uid"));
+        // A reply whose "@name：" was cut away goes out as a comment of its own.
+        tap(row(comments, "收腹敛臀").findViewById(R.id.item_circle_detailes_reply));
+        edit.setText("好");
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.acd_posted));
+        toast("发帖成功");
+        waitFor(() -> comments.getCount() == 3);
+        // Seven likes, mine last: unlike, like (no head past six), unlike again leaves the six others.
+        String busy = post("1", "云手", "心得");
+        for (String u : new String[]{"1", "149", "150", register("13900000181"), register("13900000182"), register("13900000183"), uid}) {
+            call("action", "circle_like", "uid", u, "id", busy, "type", "1");
+        }
+        ActivityCircleDetailes b;
+        synchronized (server) {
+            b = Robolectric.buildActivity(ActivityCircleDetailes.class, new Intent().putExtra("option", "心得").putExtra("id", busy)).setup().get();
+            // The author's head does nothing before the post's details come.
+            tap(b.findViewById(R.id.acd_head));
+        }
+        assertEquals(null, shadowOf(b).getNextStartedActivity());
+        ViewGroup heads = b.findViewById(R.id.acd_love_people_layout);
+        waitFor(() -> heads.getChildCount() == 7);
+        for (int i = 0; i < 3; i++) {
+            tap(b.findViewById(R.id.acd_likeLayout));
+        }
+        assertEquals("6 6", text(b.findViewById(android.R.id.content), R.id.acd_like) + " " + heads.getChildCount());
     }
 }

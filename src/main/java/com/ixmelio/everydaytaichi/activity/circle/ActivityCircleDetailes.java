@@ -108,8 +108,8 @@ public class ActivityCircleDetailes extends BaseActivity {
      */
     private int myPosition = -1;
     /**
-     * Reply target. While non-null, the input starts with the prefix "@" + name + "：", which is
-     * name length + 2 characters long.
+     * Reply target. Setting it puts the prefix "@" + name + "：", name length + 2 characters long,
+     * at the start of the input; an edit that bypasses the key listener can remove it.
      */
     private UserBean people;//点击评论回复的人
 
@@ -275,6 +275,7 @@ public class ActivityCircleDetailes extends BaseActivity {
                 loveNum--;
                 if (myPosition != -1) {
                     lovePeopleLayout.removeViewAt(myPosition);
+                    myPosition = -1;
                 }
                 like.setCompoundDrawables(Util.
                         getDrawablefromId(this, R.mipmap.recommend_unselect), null, null, null);
@@ -304,8 +305,8 @@ public class ActivityCircleDetailes extends BaseActivity {
     @OnClick(R.id.acd_head)
     void head() {
         // Tapping your own avatar does nothing. Any other author's avatar opens their homepage
-        // with the "uid" extra.
-        if (!Util.getString(Util.UID).equals(bean.getUser().getId())) {
+        // with the "uid" extra. Before the details reply there is no author yet.
+        if (bean != null && !Util.getString(Util.UID).equals(bean.getUser().getId())) {
             Intent intent = new Intent(this, PeopleHomepagerActivity.class);
             intent.putExtra("uid", bean.getUser().getId());
             startActivity(intent);
@@ -393,13 +394,14 @@ public class ActivityCircleDetailes extends BaseActivity {
                 map.put("art_id", id);
                 map.put("uid", s);
                 map.put("action", "push_circle");
-                if (people == null) {
+                // A reply whose "@name：" prefix was edited away (a cut, a soft keyboard delete)
+                // goes out as a top-level comment, as after the key listener drops the prefix.
+                if (people == null || !edit.getText().toString().startsWith("@" + people.getName() + "：")) {
                     map.put("content", edit.getText().toString());
                     // pid "0" marks a top-level comment.
                     map.put("pid", "0");
                 } else {
-                    // Strips the "@name：" prefix. The text must still be at least name length + 2
-                    // characters long, otherwise substring throws.
+                    // Strips the "@name：" prefix, which the text starts with here.
                     map.put("content", edit.getText().toString().substring
                             (people.getName().length() + 2));
                     map.put("pid", people.getId());

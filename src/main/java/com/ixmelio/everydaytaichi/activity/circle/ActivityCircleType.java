@@ -61,7 +61,8 @@ public class ActivityCircleType extends BaseActivity {
                 title.setText(TONGCHENG);
                 break;
         }
-        if (fragment != null)
+        // After a recreation the fragment manager has already restored the fragment.
+        if (fragment != null && savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().add(R.id.activity_circlety_fragment, fragment).commit();
     }
 

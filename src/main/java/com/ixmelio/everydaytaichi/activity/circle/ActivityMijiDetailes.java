@@ -279,6 +279,10 @@ public class ActivityMijiDetailes extends BaseActivity {
 
     @OnClick(R.id.amd_share)
     public void share() {
+        // Nothing to share until the details reply has set bean.
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent(this, ActivityShare.class);
         intent.putExtra("url", bean.getShare());
         intent.putExtra("title", bean.getTitle());
@@ -289,6 +293,10 @@ public class ActivityMijiDetailes extends BaseActivity {
 
     @OnClick(R.id.amd_collect)
     public void collet() {
+        // The collection state comes with the details reply.
+        if (bean == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("art_id", id);
         map.put("uid", Util.getString(Util.UID));
@@ -338,6 +346,7 @@ public class ActivityMijiDetailes extends BaseActivity {
             loveNum--;
             if (myPosition != -1) {
                 lovePeopleLayout.removeViewAt(myPosition);
+                myPosition = -1;
             }
             lovenum.setCompoundDrawables(Util.getDrawablefromId(this, R.mipmap.recommend_unselect), null, null, null);
         } else {
@@ -435,8 +444,9 @@ public class ActivityMijiDetailes extends BaseActivity {
         map.put("uid", s);
         map.put("action", option);
         // Top-level comments use pid "0". Replies strip the "@name：" prefix (name length + 2
-        // chars) and send the target's id.
-        if (people == null) {
+        // chars) and send the target's id; a text whose prefix was edited away (a cut, a soft
+        // keyboard delete) goes out as a top-level comment.
+        if (people == null || !edit.getText().toString().startsWith("@" + people.getName() + "：")) {
             map.put("content", edit.getText().toString());
             map.put("pid", "0");
         } else {

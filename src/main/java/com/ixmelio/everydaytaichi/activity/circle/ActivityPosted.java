@@ -211,7 +211,7 @@ public class ActivityPosted extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("uid", Util.getString(Util.UID));
             map.put("content", content.getText().toString());
-            if (typeIndex == 0) {
+            if (typeIndex == R.id.posted_type1) {
                 map.put("action", "circle_post");
             }else if (typeIndex ==4){
                 map.put("action", "group_push_post");

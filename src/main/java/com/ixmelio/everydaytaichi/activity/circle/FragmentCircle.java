@@ -128,9 +128,9 @@ public class FragmentCircle extends BaseFragment {
 
     @OnClick(value = R.id.circle_fab)
     public void fab(){
-        // The first page never opens the editor. ActivityPosted then starts without an option
-        // extra and defaults to the first category radio button.
-        if(hackyViewPager.getCurrentItem()!=0) {
+        // Opens the editor from any page. ActivityPosted then starts without an option extra and
+        // defaults to the first category radio button.
+        if(fab.getVisibility()==View.VISIBLE) {
             startActivity(new Intent(getContext(), ActivityPosted.class));
         }
     }

@@ -41,7 +41,7 @@ import java.util.Map;
 public class FragmentDaYi extends BaseFragment {
     /**
      * Next page number to request. It starts at 1, is set back to 1 by pull-to-refresh and goes up
-     * by one after every response.
+     * by one after every response to the page awaited.
      */
     private int p = 1;
     /**
@@ -153,6 +153,7 @@ public class FragmentDaYi extends BaseFragment {
     private void getDynameicData() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "answer");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         map.put("type", "2");
@@ -165,6 +166,12 @@ public class FragmentDaYi extends BaseFragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // A reply for a page no longer awaited (asked twice from the bottom, or an
+                        // older page after a refresh reset p) is dropped, so no page is shown twice
+                        // or as page 1.
+                        if (page != p) {
+                            return;
+                        }
                         if (ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
                             ptrFrameLayout.refreshComplete();
                         }
@@ -185,7 +192,7 @@ public class FragmentDaYi extends BaseFragment {
                             loadingText.setText("没有更多了...");// 要是数据返回不够10条就显示文字
                         }
 
-                        // Runs for every response, even an empty one.
+                        // Runs for every response taken, even an empty one.
                         p++;
                     }
                 }, map, handler);

@@ -182,6 +182,7 @@ public class FragmentDisabuse extends BaseFragment {
     private void getDisabuseData() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "answer");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         map.put("type", "3");
@@ -194,6 +195,12 @@ public class FragmentDisabuse extends BaseFragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // A reply for a page no longer awaited (asked twice from the bottom, or an
+                        // older page after a refresh reset p) is dropped, so no page is shown twice
+                        // or as page 1.
+                        if (page != p) {
+                            return;
+                        }
                         if (ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
                             ptrFrameLayout.refreshComplete();
                         }

@@ -137,6 +137,7 @@ public class FragmentDynamic extends BaseFragment {
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "circle");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         String s = Util.getString(Util.UID);
@@ -147,8 +148,12 @@ public class FragmentDynamic extends BaseFragment {
         StringRequest srequest = Util.connect(Util.HTTPURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-
-                // Ends the pull-to-refresh animation for any successful response, whether or not a
+                // A reply for a page no longer awaited (asked twice from the bottom, or an older
+                // page after a refresh reset p) is dropped, so no page is shown twice or as page 1.
+                if (page != p) {
+                    return;
+                }
+                // Ends the pull-to-refresh animation for any response taken, whether or not a
                 // pull started the request.
                 if (ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();

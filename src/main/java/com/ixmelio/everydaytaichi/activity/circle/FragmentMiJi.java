@@ -56,8 +56,9 @@ public class FragmentMiJi extends BaseFragment {
     private ImageCycleView banner;
     private BannerBean bannerBean;
     /**
-     * Set only by getInstance. It is sent as "type" for the list and as "location" for the banner,
-     * and it is part of both cache keys.
+     * Set by getInstance, and kept in the arguments so that a fragment the system recreates reads
+     * it back in initView. It is sent as "type" for the list and as "location" for the banner, and
+     * it is part of both cache keys.
      */
     private String type;
 
@@ -74,6 +75,9 @@ public class FragmentMiJi extends BaseFragment {
     public static FragmentMiJi getInstance(String type) {
         FragmentMiJi fragmentMiJi = new FragmentMiJi();
         fragmentMiJi.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        fragmentMiJi.setArguments(bundle);
         return fragmentMiJi;
     }
 
@@ -84,6 +88,7 @@ public class FragmentMiJi extends BaseFragment {
 
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         header = new PtrHeader(getActivity());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         header.setPadding(0, 45, 0, 30);
@@ -164,6 +169,7 @@ public class FragmentMiJi extends BaseFragment {
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "document");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         String s = Util.getString(Util.UID);
@@ -174,7 +180,11 @@ public class FragmentMiJi extends BaseFragment {
         StringRequest srequest = Util.connect(Util.HTTPURL, new Response.Listener<String>() {
             @Override
             public void onResponse(final String s) {
-
+                // A reply for a page no longer awaited (asked twice from the bottom, or an older
+                // page after a refresh reset p) is dropped, so no page is shown twice or as page 1.
+                if (page != p) {
+                    return;
+                }
                 if (ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
                     ptrFrameLayout.refreshComplete();
                 }

@@ -61,7 +61,8 @@ public class FragmentTongCheng extends BaseFragment {
     private List<Dynamic> dynamics;
     private FlushRecyclerView topRecyclerView;
     /**
-     * Next page to request, starting at 1; reset to 1 on refresh and advanced after each response.
+     * Next page to request, starting at 1; reset to 1 on refresh and advanced after each
+     * response to it.
      */
     private int p = 1;
     /**
@@ -247,6 +248,7 @@ public class FragmentTongCheng extends BaseFragment {
     private void getDynameicData() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "answer");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         map.put("type", "4");
@@ -260,6 +262,12 @@ public class FragmentTongCheng extends BaseFragment {
                 Util.connect(Util.HTTPURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // A reply for a page no longer awaited (asked twice from the bottom, or an
+                        // older page after a refresh reset p) is dropped, so no page is shown twice
+                        // or as page 1.
+                        if (page != p) {
+                            return;
+                        }
                         if (ptrFrameLayout != null) {
                             if (ptrFrameLayout.isRefreshing()) {
                                 ptrFrameLayout.refreshComplete();
@@ -321,7 +329,7 @@ public class FragmentTongCheng extends BaseFragment {
                     if (latitude != 0 && longitude != 0 && !city.equals("")) {
                         // Stopping and destroying the client first keeps later fixes from
                         // repeating the upload and the refresh. The client is not used again in
-                        // this class.
+                        // this class, but for the release in onDestroyView.
                         mLocationClient.stopLocation();
                         mLocationClient.onDestroy();
                         uploadLocation();
@@ -337,4 +345,15 @@ public class FragmentTongCheng extends BaseFragment {
             }
         }
     };
+
+    /**
+     * initView starts a new client with each view, so the client is released with the view, also
+     * when no fix with a city has come: it stops polling and calls no listener on unbound views.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+    }
 }

@@ -51,7 +51,8 @@ public class FragmentXinDe extends BaseFragment {
     private DynamicRecAdapter adapter;
     private List<Dynamic> dynamics;
     /**
-     * Next page to request, starting at 1; reset on refresh and advanced after each response.
+     * Next page to request, starting at 1; reset on refresh and advanced after each
+     * response to it.
      */
     private int p = 1;
     private int count = 10;
@@ -138,6 +139,7 @@ public class FragmentXinDe extends BaseFragment {
     private void getDynameicData() {
         Map<String, String> map = new HashMap<>();
         map.put("action", "answer");
+        final int page = p;
         map.put("p", p + "");
         map.put("count", count + "");
         map.put("type", "1");
@@ -150,6 +152,12 @@ public class FragmentXinDe extends BaseFragment {
                 Util.connect(Util.HTTPURL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // A reply for a page no longer awaited (asked twice from the bottom, or an
+                        // older page after a refresh reset p) is dropped, so no page is shown twice
+                        // or as page 1.
+                        if (page != p) {
+                            return;
+                        }
                         if (ptrFrameLayout != null) {
                             if (ptrFrameLayout.isRefreshing()) {
                                 ptrFrameLayout.refreshComplete();
