@@ -16,6 +16,7 @@ import com.ixmelio.everydaytaichi.AppTest;
 import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.activity.ActivityMain;
 import com.ixmelio.everydaytaichi.activity.circle.ActivityMijiDetailes;
+import com.ixmelio.everydaytaichi.activity.circle.ActivityPosted;
 import com.ixmelio.everydaytaichi.activity.other.ActivityShare;
 import com.ixmelio.everydaytaichi.activity.practice.ClassificationActivity;
 import com.ixmelio.everydaytaichi.activity.practice.CoursesActivity;
@@ -27,16 +28,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +98,8 @@ public class ArticlesJobsTest extends AppTest {
             publish("90" + i, "经验心得", "练拳笔记" + i, 1600000000 - i);
         }
         String uid = logIn("13900000009");
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityController<ActivityMain> started = Robolectric.buildActivity(ActivityMain.class).setup();
+        main = started.get();
         // Three categories, each with its own articles and banner; the banner opens its article.
         String[][] pages = {{"每天练多久合适", "/Uploads/banner/201.png"}, {"谈太极拳的用意不用力", "/Uploads/banner/203.png"},
                 {"太极与睡眠", "/Uploads/banner/204.png"}};
@@ -107,6 +112,9 @@ public class ArticlesJobsTest extends AppTest {
             assertEquals(pages[i][1].substring(16, 19), next(main, ActivityMijiDetailes.class).getIntent().getStringExtra("id"));
         }
         View page = articles(0, "每天练多久合适");
+        // The post button opens the editor from this first page too.
+        tap(tab(main, R.id.main_ripple1, 0).getView().findViewById(R.id.circle_fab));
+        opened(main, ActivityPosted.class);
         // Like from a row.
         tap(row(page, "每天练多久合适").findViewById(R.id.item_miji_zan));
         waitFor(() -> server.actions.contains("document_like") && text(row(page, "每天练多久合适"), R.id.item_miji_zan).equals("1"));
@@ -114,8 +122,16 @@ public class ArticlesJobsTest extends AppTest {
         // Ten a page: the end of the list brings the eleventh, then no more.
         RecyclerView list = page.findViewById(R.id.fcm_recyclerView);
         assertEquals(12, list.getAdapter().getItemCount());
-        scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        // The end reached twice before the next page comes: it comes once.
+        int asked = Collections.frequency(server.actions, "document");
+        synchronized (server) {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        }
+        waitFor(() -> Collections.frequency(server.actions, "document") == asked + 2);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(13, list.getAdapter().getItemCount());
         list.scrollToPosition(12);
         waitFor(() -> shows(page, "没有更多了..."));
         // Pull to refresh: page 1 again, with what is new.
@@ -124,14 +140,26 @@ public class ArticlesJobsTest extends AppTest {
         waitAnimated(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);
         waitFor(() -> shows(page, "新文章"));
+        // Turned: each restored page still shows its own category.
+        started.recreate();
+        main = started.get();
+        articles(1, "谈太极拳的用意不用力");
     }
 
     @Test
     public void readArticle() throws Exception {
         String uid = logIn("13900000010");
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        tap(row(articles(0, "每天练多久合适"), "每天练多久合适"));
-        ActivityMijiDetailes a = next(main, ActivityMijiDetailes.class);
+        View articles = articles(0, "每天练多久合适");
+        // Collect and share do nothing before the article's details come.
+        ActivityMijiDetailes a;
+        synchronized (server) {
+            tap(row(articles, "每天练多久合适"));
+            a = next(main, ActivityMijiDetailes.class);
+            tap(a.findViewById(R.id.amd_collect));
+            tap(a.findViewById(R.id.amd_share));
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
         View v = a.findViewById(android.R.id.content);
         WebView web = a.findViewById(R.id.amd_web);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -159,6 +187,13 @@ public class ArticlesJobsTest extends AppTest {
         assertEquals("2", text(v, R.id.amd_title_pinglunNum));
         JSONObject d = call("action", "document_details", "id", "202", "uid", uid).getJSONObject("data");
         assertEquals("1 2 0", d.getString("like_num") + " " + d.getString("comments") + " " + d.getString("is_collection"));
+        // A reply whose "@name：" was cut away goes out as a comment of its own.
+        tap(row(comments, "先求松").findViewById(R.id.item_circle_detailes_reply));
+        edit.setText("好");
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.acd_posted));
+        toast("发帖成功");
+        waitFor(() -> comments.getCount() == 3);
     }
 
     @Test
@@ -220,5 +255,32 @@ public class ArticlesJobsTest extends AppTest {
         waitFor(() -> found.getCount() == 3 && shows(found, "二十四式太极拳"));
         tap(row(found, "八式太极拳"));
         assertEquals("102", next(courses, CoursesActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsAnEmptyList() throws Exception {
+        logIn("13900000014");
+        // Articles: the first search finds nothing. Courses: a search with results, then one without.
+        ListView articles = searched("1", "无此内容");
+        waitFor(() -> articles.getCount() == 1 && shows(articles, "没有更多了..."));
+        ListView courses = searched("2", "太极拳");
+        waitFor(() -> courses.getCount() == 3);
+        searched(courses, "无此内容");
+        waitFor(() -> courses.getCount() == 1 && shows(courses, "没有更多了..."));
+    }
+
+    /** Opens the search of this type ("1" articles, "2" courses) and searches the word: answers its list. */
+    ListView searched(String type, String word) {
+        ListView list = Robolectric.buildActivity(SearchMovieActivity.class, new Intent().putExtra("type", type)).setup()
+                .get().findViewById(R.id.search_listview);
+        waitFor(() -> list.getCount() > 1);
+        return searched(list, word);
+    }
+
+    static ListView searched(ListView list, String word) {
+        View screen = list.getRootView();
+        ((EditText) screen.findViewById(R.id.search_edittext)).setText(word);
+        tap(screen.findViewById(R.id.search_search));
+        return list;
     }
 }

@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.support.v4.view.ViewPager;
 
 import com.ixmelio.everydaytaichi.AppTest;
@@ -33,12 +35,14 @@ import com.ixmelio.everydaytaichi.activity.practice.TrainhistoryActivity;
 import com.ixmelio.everydaytaichi.bean.Curriculum;
 import com.ixmelio.everydaytaichi.util.Util;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -303,6 +307,22 @@ public class PracticeJobsTest extends AppTest {
     }
 
     @Test
+    public void aSessionNotLoggedForANetworkErrorSyncsOnTheNextTap() throws Exception {
+        logIn("13900000039");
+        server.stop();
+        MoodActivity mood = endSession("150", R.id.mood_imgone, R.id.mood_sync);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        server.start();
+        logIn("13900000039");
+        waitFor(() -> {
+            tap(mood.findViewById(R.id.mood_sync));
+            return server.actions.contains("video_practice");
+        });
+        waitFor(mood::isFinishing);
+    }
+
+    @Test
     public void coursePageListsWhatOthersPosted() throws Exception {
         String uid = logIn("13900000032");
         call("action", "add_course", "uid", uid, "video_id", "101");
@@ -357,5 +377,88 @@ public class PracticeJobsTest extends AppTest {
         waitFor(() -> shows(charts, "周榜 | 月榜 | 每周1更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
         tap(charts.findViewById(R.id.charts_month));
         waitFor(() -> shows(charts, LocalDate.now().getMonthValue() + "月 | 每月1号更新一次排名 | 1 | 手环测试二 | 10分钟 | 2 | 手环测试一 | 5分钟 | 没有更多了..."));
+    }
+
+    /** Eleven users practise this week, one more than a page of the rankings holds. */
+    void elevenPractise() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            call("action", "video_practice", "uid", register("137000000" + i), "video_id", "101", "practice_time", "60", "times", "xl_1");
+        }
+    }
+
+    @Test
+    public void rankingsLoadMoreAgainAfterAFailedPage() throws Exception {
+        logIn("13900000035");
+        elevenPractise();
+        ChartsActivity charts = Robolectric.buildActivity(ChartsActivity.class).setup().get();
+        ListView week = charts.findViewById(R.id.charts_weeklistview), month = charts.findViewById(R.id.charts_monthlistview);
+        View scroll = charts.findViewById(R.id.charts_scrollview);
+        waitFor(() -> week.getCount() == 11 && month.getCount() == 11);
+        // The week's second page fails while the month tab is shown; back on the week it loads.
+        server.stop();
+        scroll.scrollTo(0, 100000);
+        tap(charts.findViewById(R.id.charts_month));
+        waitFor(() -> week.getAdapter().getView(10, null, week).getVisibility() == View.GONE);
+        server.start();
+        elevenPractise();
+        tap(charts.findViewById(R.id.charts_week));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        waitFor(() -> week.getCount() == 12 && shows(week, "没有更多了..."));
+    }
+
+    @Test
+    public void guideOnAJoinedCourseKeepsItsCountAndLeavesTheButtonWorking() throws Exception {
+        String uid = logIn("13900000036");
+        call("action", "add_course", "uid", uid, "video_id", "101");
+        call("action", "video_practice", "uid", uid, "video_id", "101", "practice_time", "60", "times", "xl_1");
+        new File(Util.MOIVEPATH).mkdirs();
+        for (String clip : new String[]{"101_1.mp4", "101_2.mp4"}) {
+            Files.write(new File(Util.MOIVEPATH, clip).toPath(), new byte[1]);
+        }
+        CoursesActivity course = Robolectric.buildActivity(CoursesActivity.class,
+                new Intent().putExtra("id", "101").putExtra("cate_id", "1")).setup().get();
+        waitFor(() -> shows(course, "已完成1次习练") && course.findViewById(R.id.guide_ok) != null);
+        // The guide's first step does not join again; its last opens the player, and the button still works after.
+        tap(course.findViewById(R.id.guide_ok));
+        assertTrue(shows(course, "已完成1次习练"));
+        tap(course.findViewById(R.id.guide_ok));
+        opened(course, ActivityVideo.class);
+        assertTrue(course.findViewById(R.id.courses_joined).isClickable());
+        assertEquals(1, server.actions.stream().filter("add_course"::equals).count());
+    }
+
+    @Test
+    public void anEmptyCatalogueOrCourseListShowsNoGuide() throws Exception {
+        logIn("13900000037");
+        AddcurriculumActivity list = Robolectric.buildActivity(AddcurriculumActivity.class,
+                new Intent().putExtra("type", "4").putExtra("id", "9")).setup().get();
+        waitFor(() -> shows(list, "没有更多了..."));
+        assertEquals(null, list.findViewById(R.id.guide_ok));
+        ReflectionHelpers.setField(server, "cats", new JSONArray());
+        ClassificationActivity catalogue = Robolectric.buildActivity(ClassificationActivity.class).setup().get();
+        waitFor(() -> server.actions.contains("advertise") && ((ListView) catalogue.findViewById(R.id.classification_listview)).getAdapter() != null);
+        assertEquals(null, catalogue.findViewById(R.id.guide_ok));
+    }
+
+    @Test
+    public void coursePostsAskForEachPageOnce() throws Exception {
+        String uid = logIn("13900000038");
+        for (int i = 0; i < 11; i++) {
+            call("action", "video_practice", "uid", uid, "video_id", "101", "practice_time", "60", "times", "xl_1");
+        }
+        DynamicActivity posts = Robolectric.buildActivity(DynamicActivity.class, new Intent().putExtra("movieid", "101")).setup().get();
+        RecyclerView list = posts.findViewById(R.id.dynamic_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Two scrolls come to rest at the bottom before the next page is back.
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(2, server.actions.stream().filter("video_post"::equals).count());
     }
 }

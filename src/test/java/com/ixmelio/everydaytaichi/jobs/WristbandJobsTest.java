@@ -192,5 +192,24 @@ public class WristbandJobsTest extends AppTest {
         goals.performItemClick(goals.getChildAt(1), 1, 1);
         fill(R.id.target_queding, new int[]{R.id.target_hour}, "5");
         assertTrue(texts(goals, new StringBuilder()).toString().startsWith("步数 | 10,000 | 距离 | 5公里 | "));
+        // A sleep goal past the limits only warns, and the dialog stays open over the old goal.
+        goals.performItemClick(goals.getChildAt(4), 4, 4);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.sleepdata_hour)).setText("5");
+        ((EditText) d.findViewById(R.id.sleepdata_minute)).setText("70");
+        tap(d.findViewById(R.id.sleepdata_queding));
+        assertEquals("最大只能输入到59", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertTrue(texts(goals, new StringBuilder()).toString().endsWith("睡眠时间目标 | 7小时02分钟 | "));
+    }
+
+    @Test
+    public void dashboardWaitEndsWhenLocatingFails() throws Exception {
+        ActivityBracelets screen = dashboard();
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        screen.mLocationListener.onLocationChanged(fix);
+        waitFor(() -> !wait.isShowing());
     }
 }

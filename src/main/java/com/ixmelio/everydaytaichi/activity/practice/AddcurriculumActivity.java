@@ -223,8 +223,9 @@ public class AddcurriculumActivity extends BaseActivity implements AbsListView.O
                         curriculums.add(curriculum);
                     }
                     adapter.notifyDataSetChanged();
-                    if (p == 1) {
-                        // The guide is shown after every first-page load, including reloads.
+                    if (p == 1 && curriculums.size() > 0) {
+                        // The guide is shown after every first-page load with a course to open,
+                        // including reloads.
                         startyidao();
                     }
                     // A full page of 10 means there may be more. Fewer ends paging, and the footer

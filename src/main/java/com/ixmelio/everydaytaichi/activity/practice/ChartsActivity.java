@@ -167,12 +167,13 @@ public class ChartsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    // Resets the tab selected when the message arrives. A tab already showing the
-                    // end text keeps its footer visible.
-                    if (newindex == 0&&!weekloadingText.getText().toString().equals("没有更多了...")) {
+                    // The failed request names no tab, so both tabs are reset. A tab already
+                    // showing the end text keeps its footer visible.
+                    if (!weekloadingText.getText().toString().equals("没有更多了...")) {
                         isFlag = true;
                         weeklaoding.setVisibility(View.GONE);
-                    } else if(newindex == 1&&!monthloadingText.getText().toString().equals("没有更多了...")){
+                    }
+                    if(!monthloadingText.getText().toString().equals("没有更多了...")){
                         compisFlag = true;
                         monthlaoding.setVisibility(View.GONE);
                     }
@@ -285,8 +286,10 @@ public class ChartsActivity extends BaseActivity {
                         }
                     }
                 } else if (object.getString("status").equals("0")) {
-                    // Status "0" shows the server's error text. Other statuses are ignored.
+                    // Status "0" shows the server's error text and ends the load as a failure
+                    // does. Other statuses are ignored.
                     Toast.makeText(ChartsActivity.this, object.getString("error"), Toast.LENGTH_SHORT).show();
+                    handler.sendEmptyMessage(-1);
                 }
             } catch (Exception e) {
                 error(e.getMessage());

@@ -211,8 +211,9 @@ public class ClassificationActivity extends BaseActivity {
 							ClassificationBeans.add(ClassificationBean);
 						}
 						adapter.notifyDataSetChanged();
-						// The guide appears only after the first page has loaded.
-						if (p == 1) {
+						// The guide appears only after a first page with a category to open has
+						// loaded.
+						if (p == 1 && ClassificationBeans.size() > 0) {
 							startyidao();
 						}
 						// The page number advances only when the server returned items, so an

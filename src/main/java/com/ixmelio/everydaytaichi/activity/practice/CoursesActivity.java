@@ -197,7 +197,7 @@ public class CoursesActivity extends BaseActivity {
                 // the download chain starts instead; otherwise the player opens.
                 if (index >= guidepracticeimgs.length - 1) {
                     // Stays unclickable until the chain ends with "ok" or "no", so a second chain
-                    // cannot start while one is running.
+                    // cannot start while one is running; with no chain the player opens at once.
                     joined.setClickable(false);
                     CancleGuideView(guidepractice);
                     boolean isflag = true;
@@ -223,14 +223,16 @@ public class CoursesActivity extends BaseActivity {
                         allmovide.setMovides(movidego);
                         allmovide.setNum(practices);
                         allmovide.setVideototaltime(videototaltime);
+                        // No chain runs when the player opens directly.
+                        joined.setClickable(true);
                         Intent intent = new Intent(CoursesActivity.this, ActivityVideo.class);
                         intent.putExtra("movides", allmovide);
                         startActivity(intent);
                     }
                 } else {
-                    // The first tap joins the course on the server and switches the panel to the
-                    // joined state before moving to the next image.
-                    if (index == 0) {
+                    // The first tap joins a course not yet joined on the server and switches the
+                    // panel to the joined state before moving to the next image.
+                    if (index == 0 && joinedText.getText().toString().equals("参加该组动作习练")) {
                         iknow.setText("开始1次习练");
                         joinedText.setText("开始1次习练");
                         mycourses.setVisibility(View.VISIBLE);

@@ -65,6 +65,11 @@ public class DynamicActivity extends BaseActivity {
 
     private List<Trends> dynamics;
 
+    /**
+     * False while a page request is pending, so onBottom does not ask for the same page twice.
+     */
+    private boolean xlisflag = true;
+
     @Override
     protected void config(Bundle savedInstanceState) {
         setContentView(R.layout.activity_dynamic);
@@ -97,7 +102,7 @@ public class DynamicActivity extends BaseActivity {
             public void onBottom() {
                 // This string must match the one set when an empty page arrives, or paging will
                 // continue past the end. Nothing is requested while offline.
-                if (!loadingText.getText().toString().equals("没有更多了...") && Util.isNetworkAvailable()) {
+                if (!loadingText.getText().toString().equals("没有更多了...") && Util.isNetworkAvailable() && xlisflag) {
                     postdata();
                 }
             }
@@ -108,10 +113,15 @@ public class DynamicActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A failed request frees the next one.
+            if (msg.what == -1) {
+                xlisflag = true;
+            }
         }
     };
 
     private void postdata() {
+        xlisflag = false;
         // The map is rebuilt on every call so "p" carries the current page. Pages hold 10 items.
         map = new HashMap<>();
         map.put("uid", Util.getString(Util.UID));
@@ -131,6 +141,7 @@ public class DynamicActivity extends BaseActivity {
             // The footer is hidden on every response and shown again only when the last page is
             // reached.
             laoding.setVisibility(View.GONE);
+            xlisflag = true;
             try {
                 JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {

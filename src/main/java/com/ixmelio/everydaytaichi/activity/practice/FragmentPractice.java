@@ -289,12 +289,12 @@ public class FragmentPractice extends BaseFragment {
 
     /**
      * "add_course" and "MoodActivity" both re-fetch the whole page. "downmovie" flags one course
-     * and "delete" clears every flag.
+     * and "delete" clears every flag, once a page has been shown.
      */
     public void onEvent(EventStringClass<String> eventClass) {
         if (eventClass.getKey().equals("add_course")) {
             postdata();
-        } else if (eventClass.getKey().equals("downmovie")) {
+        } else if (eventClass.getKey().equals("downmovie") && eadapter != null) {
             // Stops at the first course whose id matches, so a video listed under two categories
             // is flagged only once.
             for (int i = 0; i < curriculumlist.size(); i++) {
@@ -308,7 +308,7 @@ public class FragmentPractice extends BaseFragment {
             }
         } else if (eventClass.getKey().equals("MoodActivity")) {
             postdata();
-        } else if (eventClass.getKey().equals("delete")) {
+        } else if (eventClass.getKey().equals("delete") && eadapter != null) {
             for (int i = 0; i < curriculumlist.size(); i++) {
                 for (int j = 0; j < curriculumlist.get(i).size(); j++) {
                     curriculumlist.get(i).get(j).setIsDown(false);

@@ -188,7 +188,7 @@ public class MoodActivity extends BaseActivity implements IWeiboHandler.Response
                         // subscribers are told a sync attempt ended either way.
                         EventBus.getDefault().post(new EventStringClass<String>("MoodActivity","MoodActivity"));
                     }
-                },map,null);
+                },map,handler);
                 Util.getInstance(this).add(srequest);
             }
         }

@@ -211,9 +211,9 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
 
                         //解析数据
                         circleBeanList.addAll(ETCUtil.analysisMijiData(response));
-                        // A new adapter is set only for a non-empty first page; later pages notify
-                        // the existing adapter.
-                        if (p == 1 && circleBeanList.size() > 0) {
+                        // A new adapter is set for every first page, an empty one included; later
+                        // pages notify the existing adapter.
+                        if (p == 1) {
                             mijiapter = new MiJiAdapter(circleBeanList, SearchMovieActivity.this);
                             listview.setAdapter(mijiapter);
                         } else {
@@ -268,7 +268,7 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
                             curriculum.setImgurl(Util.IMGURL + object.getJSONObject("img").getString("path"));
                             curriculums.add(curriculum);
                         }
-                        if (p == 1 && curriculums.size() > 0) {
+                        if (p == 1) {
                             movieadapter = new SrarchMovieAdapter(curriculums, SearchMovieActivity.this);
                             listview.setAdapter(movieadapter);
                         } else {

@@ -218,7 +218,7 @@ public class ActivityBracelets extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         // Opened before any request starts. Within this class it is closed only by message -1,
-        // which the weather response sends.
+        // which the weather response and an unusable location fix send.
         pd = Util.showProgressDialog(this, "请稍后", "正在获取内容");
 
         jiance = new BraceletsJiancePupopWindow(this);
@@ -236,6 +236,13 @@ public class ActivityBracelets extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polling still runs when no usable fix came before the screen closed.
+        mLocationClient.onDestroy();
     }
 
     @OnClick(R.id.ab_back)
@@ -391,7 +398,7 @@ public class ActivityBracelets extends BaseActivity {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         // Called for every fix. Only a fix with error code 0, non-zero coordinates and a non-empty
         // city stops the client and starts the upload and weather request. Any other fix leaves
-        // polling running, and error fixes are only logged.
+        // polling running and closes the progress dialog; error fixes are also logged.
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
@@ -411,12 +418,15 @@ public class ActivityBracelets extends BaseActivity {
                         mLocationClient.stopLocation();//停止定位
                         mLocationClient.onDestroy();//销毁定位客户端
                         uploadLocation();
+                    } else {
+                        handler.sendEmptyMessage(-1);
                     }
                 }else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息。
                     error("AmapError："+"location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
+                    handler.sendEmptyMessage(-1);
                 }
             }
         }

@@ -181,9 +181,9 @@ public class TargetActivity extends BaseActivity {
                 String time = "";
                 if (hour.getText().toString().equals("")) {
                     time = "0小时";
-                    targets.get(position).setContent("00分钟");
                 } else if (Double.valueOf(hour.getText().toString()) > 10) {
                     Util.showToast("最大只能输入到10");
+                    return;
                 } else {
                     time = hour.getText().toString() + "小时";
                 }
@@ -192,12 +192,14 @@ public class TargetActivity extends BaseActivity {
                     time += "00分钟";
                 } else if (Double.valueOf(minute.getText().toString()) > 59) {
                     Util.showToast("最大只能输入到59");
+                    return;
                 } else if (time.equals("10小时")) {
                     Util.showToast("最大只能10个小时");
+                    return;
                 } else {
-                    time += Double.valueOf(minute.getText().toString())+ "分钟"  ;
+                    time += minute.getText().toString()+ "分钟"  ;
                 }
-                // Stored on every path, including after a warning toast.
+                // A warning toast leaves the dialog open and the goal unchanged.
                 targets.get(position).setContent(time);
                 adapter.notifyDataSetChanged();
                 alertDialog.dismiss();
