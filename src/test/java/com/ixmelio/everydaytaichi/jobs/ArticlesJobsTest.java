@@ -37,6 +37,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +86,18 @@ public class ArticlesJobsTest extends AppTest {
     }
 
     /** A finger drags the list to its end and lifts without a fling: the list comes to rest there. */
+    /** Reaches the end of the list twice before the next page comes, and waits for both replies. */
+    static void endTwice(BackendServer server, View list, String action) {
+        int asked = Collections.frequency(server.actions, action);
+        synchronized (server) {
+            scrollToEnd(list);
+            scrollToEnd(list);
+        }
+        waitFor(() -> Collections.frequency(server.actions, action) == asked + 2);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
     static void scrollToEnd(View list) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 10, -30000}, {MotionEvent.ACTION_UP, 1000, -30000}}) {
@@ -123,14 +137,7 @@ public class ArticlesJobsTest extends AppTest {
         RecyclerView list = page.findViewById(R.id.fcm_recyclerView);
         assertEquals(12, list.getAdapter().getItemCount());
         // The end reached twice before the next page comes: it comes once.
-        int asked = Collections.frequency(server.actions, "document");
-        synchronized (server) {
-            scrollToEnd(list);
-            scrollToEnd(list);
-        }
-        waitFor(() -> Collections.frequency(server.actions, "document") == asked + 2);
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        endTwice(server, list, "document");
         assertEquals(13, list.getAdapter().getItemCount());
         list.scrollToPosition(12);
         waitFor(() -> shows(page, "没有更多了..."));

@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import multi_image_selector.MultiImageSelectorActivity;
 
+import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.endTwice;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.scrollToEnd;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.waitAnimated;
 import static org.junit.Assert.assertEquals;
@@ -164,14 +164,7 @@ public class CommunityJobsTest extends AppTest {
         assertFalse(shows(v, "怎样松肩") || shows(v, "今天练了"));
         RecyclerView list = v.findViewById(R.id.fc_dynamic_recyclerView);
         // The end reached twice before the next page comes: it comes once.
-        int asked = Collections.frequency(server.actions, "answer");
-        synchronized (server) {
-            scrollToEnd(list);
-            scrollToEnd(list);
-        }
-        waitFor(() -> Collections.frequency(server.actions, "answer") == asked + 2);
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        endTwice(server, list, "answer");
         assertEquals(12, list.getAdapter().getItemCount());
         // Turned: the restored list alone fills the screen.
         screen.recreate();
