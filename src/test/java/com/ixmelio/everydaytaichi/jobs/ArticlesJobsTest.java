@@ -1,5 +1,6 @@
 package com.ixmelio.everydaytaichi.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -86,6 +87,20 @@ public class ArticlesJobsTest extends AppTest {
     }
 
     /** A finger drags the list to its end and lifts without a fling: the list comes to rest there. */
+    /**
+     * On a post or article page with two comments: answers the one showing the text, cuts the
+     * "@name：" away, sends, and waits for the third comment.
+     */
+    static void replyWithPrefixCut(Activity a, String text) {
+        ListView comments = a.findViewById(R.id.acd_listview);
+        tap(row(comments, text).findViewById(R.id.item_circle_detailes_reply));
+        ((EditText) a.findViewById(R.id.acd_edit)).setText("好");
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.acd_posted));
+        toast("发帖成功");
+        waitFor(() -> comments.getCount() == 3);
+    }
+
     /** Reaches the end of the list twice before the next page comes, and waits for both replies. */
     static void endTwice(BackendServer server, View list, String action) {
         int asked = Collections.frequency(server.actions, action);
@@ -195,12 +210,7 @@ public class ArticlesJobsTest extends AppTest {
         JSONObject d = call("action", "document_details", "id", "202", "uid", uid).getJSONObject("data");
         assertEquals("1 2 0", d.getString("like_num") + " " + d.getString("comments") + " " + d.getString("is_collection"));
         // A reply whose "@name：" was cut away goes out as a comment of its own.
-        tap(row(comments, "先求松").findViewById(R.id.item_circle_detailes_reply));
-        edit.setText("好");
-        ShadowToast.reset();
-        tap(a.findViewById(R.id.acd_posted));
-        toast("发帖成功");
-        waitFor(() -> comments.getCount() == 3);
+        replyWithPrefixCut(a, "先求松");
     }
 
     @Test

@@ -38,6 +38,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import multi_image_selector.MultiImageSelectorActivity;
 
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.endTwice;
+import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.replyWithPrefixCut;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.scrollToEnd;
 import static com.ixmelio.everydaytaichi.jobs.ArticlesJobsTest.waitAnimated;
 import static org.junit.Assert.assertEquals;
@@ -250,12 +251,7 @@ public class CommunityJobsTest extends AppTest {
         tap(a.findViewById(R.id.acd_head));
         assertEquals("1", next(a, PeopleHomepagerActivity.class).getIntent().getStringExtra("uid"));
         // A reply whose "@name：" was cut away goes out as a comment of its own.
-        tap(row(comments, "收腹敛臀").findViewById(R.id.item_circle_detailes_reply));
-        edit.setText("好");
-        ShadowToast.reset();
-        tap(a.findViewById(R.id.acd_posted));
-        toast("发帖成功");
-        waitFor(() -> comments.getCount() == 3);
+        replyWithPrefixCut(a, "收腹敛臀");
         // Seven likes, mine last: unlike, like (no head past six), unlike again leaves the six others.
         String busy = post("1", "云手", "心得");
         for (String u : new String[]{"1", "149", "150", register("13900000181"), register("13900000182"), register("13900000183"), uid}) {
