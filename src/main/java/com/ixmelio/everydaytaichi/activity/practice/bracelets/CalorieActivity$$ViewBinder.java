@@ -45,8 +45,8 @@ public class CalorieActivity$$ViewBinder<T extends CalorieActivity> implements B
     target.timeallRela = finder.castView(view, R.id.calorie_time_allrela, "field 'timeallRela'");
     view = finder.findRequiredView(source, R.id.calorie_time_icontext, "field 'icontext'");
     target.icontext = finder.castView(view, R.id.calorie_time_icontext, "field 'icontext'");
-    view = finder.findRequiredView(source, R.id.calorie_time_frequency, "field 'jrequency'");
-    target.jrequency = finder.castView(view, R.id.calorie_time_frequency, "field 'jrequency'");
+    view = finder.findRequiredView(source, R.id.calorie_time_frequency, "field 'frequency'");
+    target.frequency = finder.castView(view, R.id.calorie_time_frequency, "field 'frequency'");
     view = finder.findRequiredView(source, R.id.calorie_listview, "field 'listview'");
     target.listview = finder.castView(view, R.id.calorie_listview, "field 'listview'");
   }
@@ -62,7 +62,7 @@ public class CalorieActivity$$ViewBinder<T extends CalorieActivity> implements B
     target.timeRela = null;
     target.timeallRela = null;
     target.icontext = null;
-    target.jrequency = null;
+    target.frequency = null;
     target.listview = null;
   }
 }

@@ -43,7 +43,7 @@ public class CalorieActivity extends BaseActivity {
     @Bind(R.id.calorie_time_icontext)
     TextView icontext;
     @Bind(R.id.calorie_time_frequency)
-    TextView jrequency;
+    TextView frequency;
     @Bind(R.id.calorie_listview)
     ListView listview;
     private MyCalorieRecyclerviewAdapter recyclerviewAdapter;
