@@ -104,25 +104,25 @@ public class ActivityLinesChart extends BaseActivity {
      */
     private void initLineChart() {
         //随机生成模拟数据
-        int[][] L;
+        int[][] series;
         // Blood pressure draws two series, read later as sj[0] and sj[1]. The other pages draw
         // one. Every series has 24 points.
         if(option.equals(XUEYA)){
-            L=new int[2][24];
+            series=new int[2][24];
         }else{
-            L=new int[1][24];
+            series=new int[1][24];
         }
 
-        for (int i = 0; i < L.length; i++) {
+        for (int i = 0; i < series.length; i++) {
             for(int j=0;j<24;j++){
                 // Values fall in 30..129: Math.random() is in [0,1), so 0.999 gives 129.9,
                 // truncated to 129.
-                L[i][j]=(int) (Math.random() * 100 +30);
+                series[i][j]=(int) (Math.random() * 100 +30);
             }
         }
 
 
-        lineChart.setL(L);
+        lineChart.setL(series);
 
         lineChart.setOnCheckListener(new LineChart.CheckListener() {
             /**
