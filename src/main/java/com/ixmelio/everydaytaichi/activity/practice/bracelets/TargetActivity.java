@@ -118,7 +118,7 @@ public class TargetActivity extends BaseActivity {
         final TextView title = (TextView) window.findViewById(R.id.target_title);
         Button queding = (Button) window.findViewById(R.id.target_queding);
         Button quxiao = (Button) window.findViewById(R.id.target_quxiao);
-        final EditText hour = (EditText) window.findViewById(R.id.target_hour);
+        final EditText value = (EditText) window.findViewById(R.id.target_hour);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,9 +140,9 @@ public class TargetActivity extends BaseActivity {
                 }
                 // Only distance gets the 公里 unit appended. Empty input stores an empty string.
                 if (position==1){
-                    targets.get(position).setContent(hour.getText().toString()+"公里");
+                    targets.get(position).setContent(value.getText().toString()+"公里");
                 }else {
-                    targets.get(position).setContent(hour.getText().toString());
+                    targets.get(position).setContent(value.getText().toString());
                 }
 
                 adapter.notifyDataSetChanged();
