@@ -16,7 +16,7 @@ public class InvitaionActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.
     // findRequiredView fails with the quoted description if the content view lacks this id. The
     // back and search views must therefore exist in the layout.
     view = finder.findRequiredView(source, R.id.invitation_back, "field 'back' and method 'onClick'");
-    target.back = (ImageView) finder.castView(view, R.id.invitation_back, "field 'back'");
+    target.back = finder.castView(view, R.id.invitation_back, "field 'back'");
     // The click listener is debounced, so a rapid double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -26,9 +26,9 @@ public class InvitaionActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.
       }
     });
     view = finder.findRequiredView(source, R.id.invitation_edittext, "field 'edittext'");
-    target.edittext = (EditText) finder.castView(view, R.id.invitation_edittext, "field 'edittext'");
+    target.edittext = finder.castView(view, R.id.invitation_edittext, "field 'edittext'");
     view = finder.findRequiredView(source, R.id.invitation_search, "field 'search' and method 'onClick'");
-    target.search = (ImageView) finder.castView(view, R.id.invitation_search, "field 'search'");
+    target.search = finder.castView(view, R.id.invitation_search, "field 'search'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -37,9 +37,9 @@ public class InvitaionActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.
       }
     });
     view = finder.findRequiredView(source, R.id.invitation_listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.invitation_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.invitation_listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.invitation_search_listview, "field 'searchlistview'");
-    target.searchlistview = (ListView) finder.castView(view, R.id.invitation_search_listview, "field 'searchlistview'");
+    target.searchlistview = finder.castView(view, R.id.invitation_search_listview, "field 'searchlistview'");
   }
 
   /**

@@ -12,7 +12,7 @@ public class LeftFragment$$ViewBinder<T extends com.ixmelio.everydaytaichi.activ
     View view;
     // This fails with the quoted description if the inflated layout lacks this list id.
     view = finder.findRequiredView(source, R.id.aboutme_fragment_listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {

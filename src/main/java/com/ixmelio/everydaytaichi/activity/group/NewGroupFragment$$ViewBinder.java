@@ -13,13 +13,13 @@ public class NewGroupFragment$$ViewBinder<T extends NewGroupFragment> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.group_mygroup_listview, "field 'mylistview'");
-    target.mylistview = (MyListView) finder.castView(view, R.id.group_mygroup_listview, "field 'mylistview'");
+    target.mylistview = finder.castView(view, R.id.group_mygroup_listview, "field 'mylistview'");
     view = finder.findRequiredView(source, R.id.group_mygroup_linear, "field 'linear'");
-    target.linear = (LinearLayout) finder.castView(view, R.id.group_mygroup_linear, "field 'linear'");
+    target.linear = finder.castView(view, R.id.group_mygroup_linear, "field 'linear'");
     view = finder.findRequiredView(source, R.id.group_newgroup_listview, "field 'listview'");
-    target.listview = (MyListView) finder.castView(view, R.id.group_newgroup_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.group_newgroup_listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollview'");
-    target.scrollview = (MyScrollView) finder.castView(view, R.id.scrollView, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollView, "field 'scrollview'");
   }
 
   /**

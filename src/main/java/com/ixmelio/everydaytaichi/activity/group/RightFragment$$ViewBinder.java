@@ -15,7 +15,7 @@ public class RightFragment$$ViewBinder<T extends RightFragment> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.aboutme_fragment_listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {
