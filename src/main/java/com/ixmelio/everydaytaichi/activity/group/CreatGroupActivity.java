@@ -183,8 +183,7 @@ public class CreatGroupActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 List<String> path = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 // Only one path is taken, matching the select count of 1.
                 if (path.size() == 1) {
@@ -193,7 +192,7 @@ public class CreatGroupActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The camera returns no path. The photo is in the file passed as EXTRA_OUTPUT.
                 if (mTmpFile != null) {
                     imgpaths = mTmpFile.getAbsolutePath();

@@ -125,10 +125,10 @@ public class FragmentDisabuse extends BaseFragment{
         linear.setVisibility(View.VISIBLE);
         floatbutton.setVisibility(View.VISIBLE);
         header = new PtrHeader(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
         laoding = getActivity().getLayoutInflater().inflate(R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The header holds the four category buttons and the banner. The footer holds the loading

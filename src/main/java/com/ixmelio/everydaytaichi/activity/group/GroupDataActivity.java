@@ -131,7 +131,7 @@ public class GroupDataActivity extends BaseActivity {
                     // Single selection only. onActivityResult ignores any list that does not hold
                     // exactly one path.
                     intent.putExtra("max_select_count", 1);
-                    intent.putExtra("select_count_mode", 0);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                     startActivityForResult(intent, 2);
                     break;
             }
