@@ -50,8 +50,8 @@ public class RightFragment extends BaseFragment {
 
     @Bind(R.id.aboutme_fragment_listview)
     ListView listview;
-    private List<Trends> leftlist;
-    private AboutMeAdapter leftadapter;
+    private List<Trends> rightlist;
+    private AboutMeAdapter rightadapter;
     private TextView headtext;
     private ProgressDialog dialog;
     private View headview;
@@ -151,9 +151,9 @@ public class RightFragment extends BaseFragment {
                     mLastScrollY = getTopItemScrollY();
                     mPreviousFirstVisibleItem = firstVisibleItem;
                 }
-                // leftlist is null until the first successful response. After that, every scroll
+                // rightlist is null until the first successful response. After that, every scroll
                 // posts AttachUtil's attach state for the list on the default EventBus.
-                if (leftlist!=null) {
+                if (rightlist!=null) {
                     EventBus.getDefault().post(AttachUtil.isAdapterViewAttach(view));
                     lastItem=firstVisibleItem+visibleItemCount-1;
                 }
@@ -229,10 +229,10 @@ public class RightFragment extends BaseFragment {
                 if (object.getString("status").equals("1")){
                     // Page 1 replaces the list and adapter. Later pages append.
                     if (p==1){
-                        leftlist =new ArrayList<>();
-                        leftadapter=new AboutMeAdapter(leftlist,getContext());
+                        rightlist =new ArrayList<>();
+                        rightadapter=new AboutMeAdapter(rightlist,getContext());
 
-                        listview.setAdapter(leftadapter);
+                        listview.setAdapter(rightadapter);
                     }
                     jsondata(object);
                 }else if(object.getString("status").equals("0")){
@@ -283,11 +283,11 @@ public class RightFragment extends BaseFragment {
             }else if (jsonObject.getString("is_system").equals("1")) {
                 trends.setImgtype(jsonObject.getString("system_img"));
             }
-            leftlist.add(trends);
+            rightlist.add(trends);
         }
-        leftadapter.notifyDataSetChanged();
+        rightadapter.notifyDataSetChanged();
         // count is the number of posts loaded, excluding the footer.
-        count =leftlist.size();
+        count =rightlist.size();
         // Fewer than 10 posts marks the last page. The visible footer then blocks further loads
         // from the scroll listener.
         if (array.length()>=10){
