@@ -360,41 +360,41 @@ public class GroupdetailsActivity extends BaseActivity {
         @Override
         public void onResponse(String response) {
             try {
-                JSONObject JSONresponse = new JSONObject(response);
-                if (JSONresponse.getString("status").equals("1")) {
-                    if (JSONresponse.getString("action").equals("join_group")) {
+                JSONObject object = new JSONObject(response);
+                if (object.getString("status").equals("1")) {
+                    if (object.getString("action").equals("join_group")) {
                         Util.showToast("申请已发出");
                     } else
-                    if (JSONresponse.getString("action").equals("view_group")) {
-                        JSONresponse=JSONresponse.getJSONObject("data");
+                    if (object.getString("action").equals("view_group")) {
+                        object=object.getJSONObject("data");
                         // Image paths come back relative and get Util.IMGURL in front. Member
                         // head_img values are handled the same way, so addtestHead gets full URLs.
-                        Util.showima(Util.IMGURL+JSONresponse.getString("surface_plot"),head);
-                        name.setText(JSONresponse.getString("title"));
-                        people.setText("成员: "+JSONresponse.getString("component"));
-                        dynamic.setText("动态: "+JSONresponse.getString("number"));
-                        introduce.setText(JSONresponse.getString("introduce"));
+                        Util.showima(Util.IMGURL+object.getString("surface_plot"),head);
+                        name.setText(object.getString("title"));
+                        people.setText("成员: "+object.getString("component"));
+                        dynamic.setText("动态: "+object.getString("number"));
+                        introduce.setText(object.getString("introduce"));
                         // "0" shows the apply button and "1" hides it. Any other value leaves the
                         // button as it was.
-                        if(JSONresponse.getString("is_join").equals("0")){
+                        if(object.getString("is_join").equals("0")){
                             apply.setVisibility(View.VISIBLE);
                         }
-                        else if(JSONresponse.getString("is_join").equals("1")){
+                        else if(object.getString("is_join").equals("1")){
                             apply.setVisibility(View.GONE);
                         }
-                        // From here on, JSONresponse is data.detail, not the top-level reply.
-                        JSONresponse=JSONresponse.getJSONObject("detail");
-                        day.setText(JSONresponse.getJSONObject("practise").getString("days"));
-                        second.setText(JSONresponse.getJSONObject("practise").getString("times"));
-                        minute.setText(JSONresponse.getJSONObject("practise").getString("minutes"));
-                        JSONArray Users=JSONresponse.getJSONArray("member");
+                        // From here on, object is data.detail, not the top-level reply.
+                        object=object.getJSONObject("detail");
+                        day.setText(object.getJSONObject("practise").getString("days"));
+                        second.setText(object.getJSONObject("practise").getString("times"));
+                        minute.setText(object.getJSONObject("practise").getString("minutes"));
+                        JSONArray users=object.getJSONArray("member");
                         // A new list on each reply replaces the previous avatar set, never adding
                         // to it.
                         headimgs = new ArrayList<>();
                         UserBean userBean;
                         JSONObject user;
-                        for (int i = 0; i < Users.length(); i++) {
-                            user = Users.getJSONObject(i);
+                        for (int i = 0; i < users.length(); i++) {
+                            user = users.getJSONObject(i);
                             userBean = new UserBean();
                             userBean.setId(user.getString("uid"));
                             userBean.setName(user.getString("nickname"));
@@ -404,8 +404,8 @@ public class GroupdetailsActivity extends BaseActivity {
                         addtestHead();
                     }
                 }
-                else if(JSONresponse.getString("status").equals("0")){
-                    Toast.makeText(GroupdetailsActivity.this,JSONresponse.getString("error"),Toast.LENGTH_SHORT).show();
+                else if(object.getString("status").equals("0")){
+                    Toast.makeText(GroupdetailsActivity.this,object.getString("error"),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }
