@@ -123,8 +123,7 @@ public class ActivityMain extends BaseActivity {
             HashMap<String,String> map = new HashMap();
             map.put("uid", Util.getString(Util.UID));
             map.put("action","group_msg_number");
-            ProgressDialog dialog = null;
-            StringRequest srequest = Util.connect(Util.HTTPURL, responselistener, map, dialog);
+            StringRequest srequest = Util.connect(Util.HTTPURL, responselistener, map, null);
             Util.getInstance(MyApplication.getContext()).add(srequest);
             if (!Util.getVerCode(this).equals(Util.getString("vercode"))) {
                 getVersion();
@@ -284,13 +283,13 @@ public class ActivityMain extends BaseActivity {
         params.width = Util.getScreenWidth()*5/6;
         params.height= params.width*4/5;
         dialoglinear.setLayoutParams(params);
-        final Button movidequeding = (Button) window.findViewById(R.id.edition_queding);
-        final Button movidequxiao = (Button) window.findViewById(R.id.edition_quxiao);
-        movidequeding.setText("更新");
-        movidequxiao.setText("暂不更新");
+        final Button editionqueding = (Button) window.findViewById(R.id.edition_queding);
+        final Button editionquxiao = (Button) window.findViewById(R.id.edition_quxiao);
+        editionqueding.setText("更新");
+        editionquxiao.setText("暂不更新");
         TextView textView = (TextView) window.findViewById(R.id.edition_content);
         textView.setText("检查到最新版本" + edition + "是否更新");
-        movidequeding.setOnClickListener(new View.OnClickListener() {
+        editionqueding.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Util.getSDKVerCode(ActivityMain.this).equals(edition)) {
                     Intent it = new Intent(Intent.ACTION_VIEW);
@@ -307,7 +306,7 @@ public class ActivityMain extends BaseActivity {
             }
         });
 
-        movidequxiao.setOnClickListener(new View.OnClickListener() {
+        editionquxiao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Util.setString("vercode", Util.getVerCode(ActivityMain.this));
                 alertDialog.dismiss();
