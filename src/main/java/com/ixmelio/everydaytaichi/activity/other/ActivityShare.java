@@ -29,6 +29,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.constant.WBConstants;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -122,7 +123,7 @@ public class ActivityShare extends BaseActivity implements IWeiboHandler.Respons
     public void onShareClick(View view) {
         switch (view.getId()) {
             case R.id.share_feiendquan:
-                shareToWeiXin(1);
+                shareToWeiXin(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.share_kongjian:
                 shareToQzone();
@@ -131,7 +132,7 @@ public class ActivityShare extends BaseActivity implements IWeiboHandler.Respons
                 shareToWeiBo();
                 break;
             case R.id.share_weixin:
-                shareToWeiXin(0);
+                shareToWeiXin(SendMessageToWX.Req.WXSceneSession);
                 break;
         }
         // The dialog closes as soon as a target is picked. The WeChat and Weibo sends run on their
@@ -194,16 +195,16 @@ public class ActivityShare extends BaseActivity implements IWeiboHandler.Respons
         }
 
         @Override
-        public void onComplete(Object arg0) {
-            Util.showToast("" + arg0);
-            error("" + arg0);
+        public void onComplete(Object response) {
+            Util.showToast("" + response);
+            error("" + response);
             Util.showToast("分享成功！");
         }
 
         @Override
-        public void onError(UiError arg0) {
-            Util.showToast(arg0.errorMessage);
-            error(arg0.errorMessage);
+        public void onError(UiError uiError) {
+            Util.showToast(uiError.errorMessage);
+            error(uiError.errorMessage);
         }
     };
 
@@ -256,8 +257,8 @@ public class ActivityShare extends BaseActivity implements IWeiboHandler.Respons
                 mWeiboShareAPI.sendRequest(ActivityShare.this, request, authInfo, token, new WeiboAuthListener() {
 
                     @Override
-                    public void onWeiboException(WeiboException arg0) {
-                        error(arg0.getMessage());
+                    public void onWeiboException(WeiboException e) {
+                        error(e.getMessage());
                     }
 
                     @Override
@@ -327,13 +328,13 @@ public class ActivityShare extends BaseActivity implements IWeiboHandler.Respons
         // 0 reports success, 1 a cancel, and 2 a failure with the SDK message appended. Any other
         // code shows nothing.
         switch (baseResp.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 Toast.makeText(this, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 Toast.makeText(this, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 Toast.makeText(this,
                         getString(R.string.weibosdk_demo_toast_auth_canceled) + "Error Message: " + baseResp.errMsg,
                         Toast.LENGTH_LONG).show();
