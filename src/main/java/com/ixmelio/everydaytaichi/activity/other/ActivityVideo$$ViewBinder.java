@@ -17,14 +17,14 @@ public class ActivityVideo$$ViewBinder<T extends ActivityVideo> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.surface, "field 'surfaceView' and method 'showSound'");
+    view = finder.findRequiredView(source, R.id.surface, "field 'surfaceView' and method 'toggleLayout'");
     target.surfaceView = finder.castView(view, R.id.surface, "field 'surfaceView'");
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled. For example, a quick double tap on next calls next() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showSound();
+        target.toggleLayout();
       }
     });
     view = finder.findRequiredView(source, R.id.video_last, "field 'last' and method 'last'");

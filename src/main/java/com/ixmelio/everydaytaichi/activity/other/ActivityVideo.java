@@ -97,7 +97,7 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
      * controls hide when isHide became true and show when it became false.
      */
     @OnClick(R.id.surface)
-    public void showSound() {
+    public void toggleLayout() {
         isHide = !isHide;
         if (musicLayout.getVisibility() == View.GONE
                 && isHide) {                             //第一次点下
@@ -169,11 +169,11 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
     public void listViewOnItemClick(int position) {
         adapter.selectItem = position;
         adapter.notifyDataSetChanged();
-        String s;
+        String rawname;
         // The chosen track name is turned into a raw resource name through getSelling. That same
         // string is stored under BACKGROUND_MUISE, and initView reads it back on the next launch.
-        switchMuise(getResources().getIdentifier((s = CharacterParser.getInstance().getSelling(listMuise.get(position))), "raw", getPackageName()));
-        Util.setString(Util.BACKGROUND_MUISE, s);
+        switchMuise(getResources().getIdentifier((rawname = CharacterParser.getInstance().getSelling(listMuise.get(position))), "raw", getPackageName()));
+        Util.setString(Util.BACKGROUND_MUISE, rawname);
     }
     @OnClick(R.id.video_last)
     public void last() {
@@ -469,25 +469,25 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
             case Integer.MIN_VALUE:
                 error("未指定低级别系统错误。这种价值来源于 system/core/include/utils/Errors.h");
                 break;
-            case -1010:
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                 error("比特流符合相关编码标准或文件的规格，但媒体框架不支持此功能。");
                 break;
-            case -1007:
+            case MediaPlayer.MEDIA_ERROR_MALFORMED:
                 error("流不符合有关标准或文件的编码规范。");
                 break;
-            case -1004:
+            case MediaPlayer.MEDIA_ERROR_IO:
                 error("文件或网络相关操作错误。");
                 break;
-            case -110:
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                 error("一些操作需要很长的时间来完成，通常超过3-5秒。");
                 break;
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 error("未指定媒体播放器错误。");
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 error("媒体服务器死亡。在这种情况下，应用程序必须释放MediaPlayer对象实例化一个新的。");
                 break;
-            case 200:
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                 error("视频流及其容器不适用于连续播放视频的指标（例如：MOOV原子）不在文件的开始。");
                 break;
             default:
@@ -500,13 +500,13 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         error("onInfo");
         switch (what) {
-            case 1:
+            case MediaPlayer.MEDIA_INFO_UNKNOWN:
                 error("未指定的媒体播放器信息。");
                 break;
-            case 2:
+            case MediaPlayer.MEDIA_INFO_STARTED_AS_NEXT:
                 error("该播放器是开始，因为它被用来作为另一个播放器，刚刚完成播放的下一个播放器。");
                 break;
-            case 3:
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 error("该播放器只是推了第一个视频帧的渲染。");
                 // Starts the progress loop one second after the first frame is rendered.
                 // isOneHandler stops a second loop from starting when a later clip renders.
@@ -515,25 +515,25 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
                     isOneHandler = true;
                 }
                 break;
-            case 700:
+            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                 error("视频解码器太复杂：它不能解码帧相。可能只有音频在这个阶段发挥好。");
                 break;
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 error("MediaPlayer暂时暂停播放缓冲区内为更多的数据。");
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 error("MediaPlayer播放缓冲区填充后的恢复。");
                 break;
             case 703:
                 error("估计网络的带宽信息（Kbps）是有效的；目前这一事件会同时{@链接# media_info_buffering_start }和{”链接# media_info_buffering_end }当播放网络文件。");
                 break;
-            case 800:
+            case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                 error("不好的交织意味着一个媒体已经不恰当地交错或不交错，例如所有的视频样本，然后所有的音频。视频正在播放，但很多磁盘寻找可能正在发生。");
                 break;
-            case 801:
+            case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
                 error("媒体无法掌握（如过流）。");
                 break;
-            case 802:
+            case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
                 error("一组新的元数据。");
                 break;
             case 803:
@@ -542,10 +542,10 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
             case 900:
                 error("未能正确处理定时文本跟踪。");
                 break;
-            case 901:
+            case MediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
                 error("字幕轨道不支持的媒体框架。");
                 break;
-            case 902:
+            case MediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
                 error("阅读字幕的时间太长了。");
                 break;
             default:
