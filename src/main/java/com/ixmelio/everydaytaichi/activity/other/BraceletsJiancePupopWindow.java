@@ -69,15 +69,15 @@ public class BraceletsJiancePupopWindow extends PopupWindow {
         pupView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean boo = false;
+                boolean consumed = false;
                 // BACK is always consumed. It closes the popup only when no check is running.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    boo = true;
+                    consumed = true;
                     if (!isJianCe) {
                         popupWindow.dismiss();
                     }
                 }
-                return boo;
+                return consumed;
             }
         });
         // The maximum of 30 matches the handler's last step, so the bar ends full.
@@ -123,14 +123,14 @@ public class BraceletsJiancePupopWindow extends PopupWindow {
      * True when at least one test item is selected. An all-false array blocks submission.
      */
     private boolean isCheck() {
-        boolean boo = false;
+        boolean checked = false;
         for (int i = 0; i < isCheck.length; i++) {
             if (isCheck[i]) {
-                boo = true;
-                return boo;
+                checked = true;
+                return checked;
             }
         }
-        return boo;
+        return checked;
     }
 
     private Handler handlerTime = new Handler() {

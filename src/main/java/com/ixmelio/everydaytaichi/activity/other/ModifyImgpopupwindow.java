@@ -36,7 +36,7 @@ public class ModifyImgpopupwindow extends PopupWindow {
      * 选择来源的pop
      */
     public ModifyImgpopupwindow(final Context context,
-                                View.OnClickListener nlistener) {
+                                View.OnClickListener sourcelistener) {
         // context must be an Activity, because the casts below throw for any other Context.
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -48,7 +48,7 @@ public class ModifyImgpopupwindow extends PopupWindow {
         this.setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
         this.setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
-        // Dims the host window to 0.1 alpha while the popup shows. alpp sets it back to 1.
+        // Dims the host window to 0.1 alpha while the popup shows. restoreAlpha sets it back to 1.
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = 0.1f;
         ((Activity) context).getWindow().setAttributes(lp);
@@ -57,8 +57,8 @@ public class ModifyImgpopupwindow extends PopupWindow {
         Button album = (Button) mMenuView
                 .findViewById(R.id.modifyimg_album);
         // 设置点击事件
-        photograph.setOnClickListener(nlistener);
-        album.setOnClickListener(nlistener);
+        photograph.setOnClickListener(sourcelistener);
+        album.setOnClickListener(sourcelistener);
         // 取消选项
         Button cancel = (Button) mMenuView
                 .findViewById(R.id.modifyimg_cancel);
@@ -77,7 +77,7 @@ public class ModifyImgpopupwindow extends PopupWindow {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
                         dismiss();
-                        alpp(context);
+                        restoreAlpha(context);
                     }
                 }
                 return true;
@@ -90,7 +90,7 @@ public class ModifyImgpopupwindow extends PopupWindow {
     /**
      * Makes the host window fully opaque again.
      */
-    private void alpp(Context context) {
+    private void restoreAlpha(Context context) {
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = 1f;
         ((Activity) context).getWindow().setAttributes(lp);
