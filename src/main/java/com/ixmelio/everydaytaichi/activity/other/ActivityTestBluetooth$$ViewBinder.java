@@ -1,17 +1,11 @@
 package com.ixmelio.everydaytaichi.activity.other;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.FlushRecyclerView;
-import com.ixmelio.everydaytaichi.view.ShortColumnChart;
-import com.ixmelio.everydaytaichi.view.TextProgressBar;
-import com.ixmelio.everydaytaichi.view.chart.LineChart;
 
 /**
  * Looks up each bound view by id and casts it to the field type. findRequiredView fails at bind
@@ -21,8 +15,8 @@ public class ActivityTestBluetooth$$ViewBinder<T extends ActivityTestBluetooth> 
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.atb_button, "field 'button' and method 'button'");
-    target.button = (Button) finder.castView(view, R.id.atb_button, "field 'button'");
+    view = finder.findRequiredView(source, R.id.atb_button, "field 'button' and method 'button'");
+    target.button = finder.castView(view, R.id.atb_button, "field 'button'");
     // A DebouncingOnClickListener drops a second click that arrives before the first is handled.
     // This keeps a quick double tap from toggling the scan on and straight back off.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,18 +24,18 @@ public class ActivityTestBluetooth$$ViewBinder<T extends ActivityTestBluetooth> 
         target.button();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.atb_recycler, "field 'recyclerView'");
-    target.recyclerView = (FlushRecyclerView) finder.castView(view, R.id.atb_recycler, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.atb_text, "field 'text'");
-    target.text = (TextView) finder.castView(view, R.id.atb_text, "field 'text'");
-    view = (View) finder.findRequiredView(source, R.id.atb_text1, "field 'text1'");
-    target.text1 = (TextView) finder.castView(view, R.id.atb_text1, "field 'text1'");
-    view = (View) finder.findRequiredView(source, R.id.atb_lineChart, "field 'lineChart'");
-    target.lineChart = (LineChart) finder.castView(view, R.id.atb_lineChart, "field 'lineChart'");
-    view = (View) finder.findRequiredView(source, R.id.atb_textbar, "field 'textBar'");
-    target.textBar = (TextProgressBar) finder.castView(view, R.id.atb_textbar, "field 'textBar'");
-    view = (View) finder.findRequiredView(source, R.id.atb_chart, "field 'scc'");
-    target.scc = (ShortColumnChart) finder.castView(view, R.id.atb_chart, "field 'scc'");
+    view = finder.findRequiredView(source, R.id.atb_recycler, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.atb_recycler, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.atb_text, "field 'text'");
+    target.text = finder.castView(view, R.id.atb_text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.atb_text1, "field 'text1'");
+    target.text1 = finder.castView(view, R.id.atb_text1, "field 'text1'");
+    view = finder.findRequiredView(source, R.id.atb_lineChart, "field 'lineChart'");
+    target.lineChart = finder.castView(view, R.id.atb_lineChart, "field 'lineChart'");
+    view = finder.findRequiredView(source, R.id.atb_textbar, "field 'textBar'");
+    target.textBar = finder.castView(view, R.id.atb_textbar, "field 'textBar'");
+    view = finder.findRequiredView(source, R.id.atb_chart, "field 'scc'");
+    target.scc = finder.castView(view, R.id.atb_chart, "field 'scc'");
   }
 
   /**

@@ -1,16 +1,11 @@
 package com.ixmelio.everydaytaichi.activity.other;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.TextProgressBar;
 
 /**
  * Used by ButterKnife.bind(this, pupView) in the popup's constructor. Every id here must exist in
@@ -20,10 +15,10 @@ public class BraceletsJiancePupopWindow$$ViewBinder<T extends BraceletsJiancePup
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.jc_quxiao, "field 'quxiao'");
-    target.quxiao = (ImageView) finder.castView(view, R.id.jc_quxiao, "field 'quxiao'");
-    view = (View) finder.findRequiredView(source, R.id.jc_xinlv, "field 'xinlv' and method 'onTextClick'");
-    target.xinlv = (TextView) finder.castView(view, R.id.jc_xinlv, "field 'xinlv'");
+    view = finder.findRequiredView(source, R.id.jc_quxiao, "field 'quxiao'");
+    target.quxiao = finder.castView(view, R.id.jc_quxiao, "field 'quxiao'");
+    view = finder.findRequiredView(source, R.id.jc_xinlv, "field 'xinlv' and method 'onTextClick'");
+    target.xinlv = finder.castView(view, R.id.jc_xinlv, "field 'xinlv'");
     // xinlv, xueya and xueyang share onTextClick, which switches on the clicked view's id. That is
     // why p0 is passed through instead of a fixed argument.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,26 +26,26 @@ public class BraceletsJiancePupopWindow$$ViewBinder<T extends BraceletsJiancePup
         target.onTextClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.jc_xueya, "field 'xueya' and method 'onTextClick'");
-    target.xueya = (TextView) finder.castView(view, R.id.jc_xueya, "field 'xueya'");
+    view = finder.findRequiredView(source, R.id.jc_xueya, "field 'xueya' and method 'onTextClick'");
+    target.xueya = finder.castView(view, R.id.jc_xueya, "field 'xueya'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onTextClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.jc_xueyang, "field 'xueyang' and method 'onTextClick'");
-    target.xueyang = (TextView) finder.castView(view, R.id.jc_xueyang, "field 'xueyang'");
+    view = finder.findRequiredView(source, R.id.jc_xueyang, "field 'xueyang' and method 'onTextClick'");
+    target.xueyang = finder.castView(view, R.id.jc_xueyang, "field 'xueyang'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onTextClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.jc_fenlei, "field 'fenlei'");
-    target.fenlei = (LinearLayout) finder.castView(view, R.id.jc_fenlei, "field 'fenlei'");
-    view = (View) finder.findRequiredView(source, R.id.jc_textBar, "field 'textBar'");
-    target.textBar = (TextProgressBar) finder.castView(view, R.id.jc_textBar, "field 'textBar'");
-    view = (View) finder.findRequiredView(source, R.id.jc_submit, "field 'submit' and method 'onJianCe'");
-    target.submit = (TextView) finder.castView(view, R.id.jc_submit, "field 'submit'");
+    view = finder.findRequiredView(source, R.id.jc_fenlei, "field 'fenlei'");
+    target.fenlei = finder.castView(view, R.id.jc_fenlei, "field 'fenlei'");
+    view = finder.findRequiredView(source, R.id.jc_textBar, "field 'textBar'");
+    target.textBar = finder.castView(view, R.id.jc_textBar, "field 'textBar'");
+    view = finder.findRequiredView(source, R.id.jc_submit, "field 'submit' and method 'onJianCe'");
+    target.submit = finder.castView(view, R.id.jc_submit, "field 'submit'");
     // Debouncing keeps a fast double tap from reaching onJianCe twice before the first call sets
     // isJianCe.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +53,8 @@ public class BraceletsJiancePupopWindow$$ViewBinder<T extends BraceletsJiancePup
         target.onJianCe();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.jc_allrela, "field 'allrela'");
-    target.allrela = (RelativeLayout) finder.castView(view, R.id.jc_allrela, "field 'allrela'");
+    view = finder.findRequiredView(source, R.id.jc_allrela, "field 'allrela'");
+    target.allrela = finder.castView(view, R.id.jc_allrela, "field 'allrela'");
   }
 
   /**

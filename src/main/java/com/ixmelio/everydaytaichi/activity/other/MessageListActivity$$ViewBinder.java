@@ -1,8 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.other;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +15,8 @@ public class MessageListActivity$$ViewBinder<T extends com.ixmelio.everydaytaich
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.messagelist_back, "field 'back' and method 'onClick'");
-    target.back = (ImageView) finder.castView(view, R.id.messagelist_back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.messagelist_back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.messagelist_back, "field 'back'");
     // Back taps reach onClick through a debouncing listener, so rapid repeated taps are not
     // handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +27,8 @@ public class MessageListActivity$$ViewBinder<T extends com.ixmelio.everydaytaich
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.messagelist_listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.messagelist_listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.messagelist_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.messagelist_listview, "field 'listview'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.other;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,8 +14,8 @@ public class QRcodeActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.act
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.qrcode_back, "field 'back' and method 'onClick'");
-    target.back = (ImageView) finder.castView(view, R.id.qrcode_back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.qrcode_back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.qrcode_back, "field 'back'");
     // Back taps reach onClick through a debouncing listener, so repeated taps are not handled
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,8 +26,8 @@ public class QRcodeActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.act
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.qrcode_image, "field 'image'");
-    target.image = (ImageView) finder.castView(view, R.id.qrcode_image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.qrcode_image, "field 'image'");
+    target.image = finder.castView(view, R.id.qrcode_image, "field 'image'");
   }
 
   /**
