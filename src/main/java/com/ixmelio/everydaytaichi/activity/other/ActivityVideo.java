@@ -241,9 +241,9 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
                 }
                 // fade the lock overlay out as the swipe gets longer
                 nowY = Math.abs(startX - nowX) / slidingDistance;
-                float f = nowY > 1 ? 1 : nowY;
-                nowY = f;
-                yinyingLayout.setAlpha(1 - f);
+                float fade = nowY > 1 ? 1 : nowY;
+                nowY = fade;
+                yinyingLayout.setAlpha(1 - fade);
                 error(nowY + ";;;" + Math.abs(startX - nowX) + ";;;;" + slidingDistance);
                 if (nowY == 1) {
                     yinyingLayout.setVisibility(View.GONE);
