@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity {
 
             try {
                 Util.dimssDialog(dialog);
-                String response1 = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                JSONObject object = new JSONObject(response1);
+                String decoded = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                JSONObject object = new JSONObject(decoded);
                 if (!object.isNull("access_token")) {
                     map = new HashMap();
                     map.put("access_token", object.getString("access_token"));
@@ -355,9 +355,9 @@ public class LoginActivity extends BaseActivity {
                 AccessTokenKeeper.writeAccessToken(LoginActivity.this, mAccessToken);
                 UsersAPI usersAPI = new UsersAPI(LoginActivity.this, "YOUR_WEIBO_APP_KEY", mAccessToken);
 
-                long uids = Long.parseLong(mAccessToken.getUid());
+                long uid = Long.parseLong(mAccessToken.getUid());
                 openid = mAccessToken.getUid();
-                usersAPI.show(uids, mListener);
+                usersAPI.show(uid, mListener);
             } else {
                 String code = values.getString("code");
                 String message = getString(R.string.weibosdk_demo_toast_auth_failed);
