@@ -29,7 +29,6 @@ import com.ixmelio.everydaytaichi.application.MyApplication;
 import com.ixmelio.everydaytaichi.bean.CircleBean;
 import com.ixmelio.everydaytaichi.bean.CommentBean;
 import com.ixmelio.everydaytaichi.bean.CommentListBean;
-import com.ixmelio.everydaytaichi.bean.ImgBean;
 import com.ixmelio.everydaytaichi.bean.UserBean;
 import com.ixmelio.everydaytaichi.util.ETCUtil;
 import com.ixmelio.everydaytaichi.util.Util;
@@ -287,7 +286,7 @@ public class ActivityMijiDetailes extends BaseActivity {
         intent.putExtra("url", bean.getShare());
         intent.putExtra("title", bean.getTitle());
         intent.putExtra("description", bean.getContext());
-        intent.putExtra("img", Util.IMGURL + ((ImgBean) bean.getImg().get(0)).getPath());
+        intent.putExtra("img", Util.IMGURL + bean.getImg().get(0).getPath());
         startActivity(intent);
     }
 
@@ -320,7 +319,7 @@ public class ActivityMijiDetailes extends BaseActivity {
                     error(ex.getMessage());
                 }
             }
-        }, map, (Handler) null);
+        }, map, null);
         Util.getInstance(this).add(srequest);
     }
 
@@ -411,7 +410,7 @@ public class ActivityMijiDetailes extends BaseActivity {
             @Override
             public void onResponse(String s) {
             }
-        }, map, (Handler) null);
+        }, map, null);
         Util.getInstance(this).add(srequest);
     }
 

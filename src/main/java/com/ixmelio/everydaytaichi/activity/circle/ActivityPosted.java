@@ -162,7 +162,7 @@ public class ActivityPosted extends BaseActivity {
         });
         // Three cells per row. For example, with a 1080 px screen and dip2px returning 180, each
         // cell is (1080 - 180) / 3 = 300 px.
-        adapter = new PostedGridAdapter(list, this, handle, (int) ((Util.getScreenWidth(this) - Util.dip2px(this, 60)) / 3));
+        adapter = new PostedGridAdapter(list, this, handle, (Util.getScreenWidth(this) - Util.dip2px(this, 60)) / 3);
         // Same limit of 6 as the popup, so change both together.
         adapter.setMaxNum(6);
         gridview.setAdapter(adapter);

@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.FlushRecyclerView;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Binds the two views by id. findRequiredView fails if either one is missing from the inflated
@@ -17,10 +14,10 @@ public class FragmentDisabuse$$ViewBinder<T extends com.ixmelio.everydaytaichi.a
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fc_dynamic_recyclerView, "field 'recyclerView'");
-    target.recyclerView = (FlushRecyclerView) finder.castView(view, R.id.fc_dynamic_recyclerView, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.fc_dynamic_frame, "field 'ptrFrameLayout'");
-    target.ptrFrameLayout = (PtrFrameLayout) finder.castView(view, R.id.fc_dynamic_frame, "field 'ptrFrameLayout'");
+    view = finder.findRequiredView(source, R.id.fc_dynamic_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.fc_dynamic_recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.fc_dynamic_frame, "field 'ptrFrameLayout'");
+    target.ptrFrameLayout = finder.castView(view, R.id.fc_dynamic_frame, "field 'ptrFrameLayout'");
   }
 
   @Override

@@ -259,7 +259,7 @@ public class FragmentDisabuse extends BaseFragment {
                         Intent intent = new Intent(getContext(),
                                 ActivityMijiDetailes.class);
                         intent.putExtra("option", "push_document");
-                        intent.putExtra("id", (String) bannerBean.getUrlList()
+                        intent.putExtra("id", bannerBean.getUrlList()
                                 .get(position));
                         startActivity(intent);
                     }
