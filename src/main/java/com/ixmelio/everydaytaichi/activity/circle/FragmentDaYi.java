@@ -80,13 +80,12 @@ public class FragmentDaYi extends BaseFragment {
          * 适配刷新的头部刷新转圆圈
          */
         header = new PtrHeader(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of the content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
         // 适配尾部 加载
         laoding = getActivity().getLayoutInflater().inflate(
                 R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1,
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
         // 适配加载

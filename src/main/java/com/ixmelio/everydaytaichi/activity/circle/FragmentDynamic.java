@@ -66,12 +66,12 @@ public class FragmentDynamic extends BaseFragment {
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         header = new PtrHeader(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
 
 
         laoding = getActivity().getLayoutInflater().inflate(R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
 
 

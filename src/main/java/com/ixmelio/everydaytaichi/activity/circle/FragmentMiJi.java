@@ -90,17 +90,17 @@ public class FragmentMiJi extends BaseFragment {
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         type = getArguments().getString("type");
         header = new PtrHeader(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
 
 
         laoding = getActivity().getLayoutInflater().inflate(R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
 
         // The banner height is 4/9 of the screen width. For example, a 1080 px wide screen gives
         // 480 px.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, Util.getScreenWidth() * 4 / 9);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.getScreenWidth() * 4 / 9);
         banner = new ImageCycleView(getContext());
         banner.setLayoutParams(params);
 

@@ -104,11 +104,10 @@ public class FragmentTongCheng extends BaseFragment {
         // Must run before adapter.setHeaderView(view), since this creates view.
         getTopRecyclerView();
         header = new PtrHeader(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
         laoding = (View) getActivity().getLayoutInflater().inflate(R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new DynamicRecAdapter(getContext(), "push_circle"));

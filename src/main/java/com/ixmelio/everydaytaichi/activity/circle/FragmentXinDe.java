@@ -82,10 +82,10 @@ public class FragmentXinDe extends BaseFragment {
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         header = new PtrHeader(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
         laoding = (View) getActivity().getLayoutInflater().inflate(R.layout.loading_linear, null);
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new DynamicRecAdapter(getContext(), "push_circle"));
