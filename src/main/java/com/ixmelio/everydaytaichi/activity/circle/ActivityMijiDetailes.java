@@ -181,12 +181,12 @@ public class ActivityMijiDetailes extends BaseActivity {
         listview.setAdapter(adapter);
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent k) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // When the cursor is inside the "@name：" prefix, DEL removes the whole prefix and
                 // drops the reply target. The prefix is the name length + 2, so for the name "Li"
                 // it is "@Li：", 4 chars.
-                if (i == KeyEvent.KEYCODE_DEL) {
-                    if (k.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         // 删除回复前缀 "@名字："
                         if (people != null && people.getName() != null && edit.getSelectionStart() <= people.getName().length() + 2) {
                             Editable et = edit.getText();
@@ -313,8 +313,8 @@ public class ActivityMijiDetailes extends BaseActivity {
             public void onResponse(String s) {
                 error(s);
                 try {
-                    JSONObject o = new JSONObject(s);
-                    Util.showToast(o.getString("data"));
+                    JSONObject json = new JSONObject(s);
+                    Util.showToast(json.getString("data"));
                 }catch (Exception ex){
                     error(ex.getMessage());
                 }
@@ -386,16 +386,16 @@ public class ActivityMijiDetailes extends BaseActivity {
      * @return 是否显示点赞列表栏
      */
     private boolean updateLove() {
-        boolean b = false;
+        boolean show = false;
         lovenum.setText(loveNum + "");
         if (loveNum == 0) {
             loveLayout.setVisibility(View.GONE);
         } else {
             loveLayout.setVisibility(View.VISIBLE);
             loveMore.setVisibility(View.VISIBLE);
-            b = true;
+            show = true;
         }
-        return b;
+        return show;
     }
 
     private void browse() {
