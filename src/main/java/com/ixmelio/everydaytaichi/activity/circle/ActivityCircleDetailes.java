@@ -268,7 +268,7 @@ public class ActivityCircleDetailes extends BaseActivity {
 
             // Must run before isLove is flipped below, because the request type is read from the
             // state before the toggle.
-            browse();//点赞
+            sendLike();//点赞
 
             if (isLove) {//已经点过赞
                 isLove = false;
@@ -341,7 +341,7 @@ public class ActivityCircleDetailes extends BaseActivity {
      * Sends the like or unlike without waiting. The response is ignored, because the UI has
      * already been updated locally.
      */
-    private void browse() {
+    private void sendLike() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id);
         map.put("uid", Util.getString(Util.UID));

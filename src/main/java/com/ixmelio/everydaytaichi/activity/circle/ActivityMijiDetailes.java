@@ -339,7 +339,7 @@ public class ActivityMijiDetailes extends BaseActivity {
         }
         // Must run before isLove flips, because it reads the old state: it sends type "0" to
         // unlike and "1" to like.
-        browse();
+        sendLike();
         if (isLove) {
             isLove = false;
             loveNum--;
@@ -398,7 +398,7 @@ public class ActivityMijiDetailes extends BaseActivity {
         return show;
     }
 
-    private void browse() {
+    private void sendLike() {
         // 点赞或取消点赞
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
