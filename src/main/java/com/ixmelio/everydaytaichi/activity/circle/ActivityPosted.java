@@ -128,7 +128,7 @@ public class ActivityPosted extends BaseActivity {
         // option 4 means posting into a group, which has no category choice
         if (typeIndex!=4) {
             rg.check(typeIndex);
-            isPosted();
+            updateAllowPosted();
         }else {
             id = getIntent().getStringExtra("id");
             rg.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class ActivityPosted extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Rechecks when characters are removed or added. A change that does neither is
                 // skipped.
-                if (before != 0 || (before==0&&count!=0)) isPosted();
+                if (before != 0 || (before==0&&count!=0)) updateAllowPosted();
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ActivityPosted extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 typeIndex = checkedId;
-                isPosted();
+                updateAllowPosted();
             }
         });
     }
@@ -187,7 +187,7 @@ public class ActivityPosted extends BaseActivity {
     protected void initData() {
     }
 
-    private void isPosted() {
+    private void updateAllowPosted() {
         // Only text counts here, so images alone do not enable sending.
         if (content.getText().toString().trim().length() > 0&&typeIndex!=-1) {
             isAllowPosted=true;
@@ -252,7 +252,7 @@ public class ActivityPosted extends BaseActivity {
                 }
                 addImgPupupWindow.setListImg(listImg);
                 adapter.notifyDataSetChanged();
-                isPosted();
+                updateAllowPosted();
             }
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
@@ -261,7 +261,7 @@ public class ActivityPosted extends BaseActivity {
                     listImg.add(0,addImgPupupWindow.getmTmpFile().getAbsolutePath());
                     addImgPupupWindow.setListImg(listImg);
                     adapter.notifyDataSetChanged();
-                    isPosted();
+                    updateAllowPosted();
                 }
             } else {
                 // Capture was cancelled, so the temporary camera file is removed.
