@@ -33,10 +33,10 @@ public class FragmentCircle$$ViewBinder<T extends FragmentCircle> implements But
         });
         view=finder.findRequiredView(source,R.id.circle_messageNum,"field 'messageNum'");
         target.messageNum=finder.castView(view,R.id.circle_messageNum,"field 'messageNum'");
-        view = finder.findRequiredView(source, R.id.circle_search, "field 'search', method 'search', and method 'searchs'");
+        view = finder.findRequiredView(source, R.id.circle_search, "field 'search', method 'search', and method 'testBluetooth'");
         target.search = finder.castView(view, R.id.circle_search, "field 'search'");
-        // One view carries both listeners. search() runs on a short tap and searchs() on a long
-        // press.
+        // One view carries both listeners. search() runs on a short tap and testBluetooth() on a
+        // long press.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -46,9 +46,9 @@ public class FragmentCircle$$ViewBinder<T extends FragmentCircle> implements But
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Passing searchs()'s result through tells the view whether the long press was
+                // Passing testBluetooth()'s result through tells the view whether the long press was
                 // consumed. True stops a click from following.
-                return target.searchs();
+                return target.testBluetooth();
             }
         });
         view = finder.findRequiredView(source, R.id.circle_navigationView, "field 'navigationView'");

@@ -115,7 +115,7 @@ public class FragmentCircle extends BaseFragment {
     }
 
     @OnLongClick(value = R.id.circle_search)
-    public boolean searchs(){
+    public boolean testBluetooth(){
         // Returning true consumes the long press, so search() does not also run.
         startActivity(new Intent(getContext(),ActivityTestBluetooth.class));
         return true;
