@@ -102,7 +102,7 @@ public class FragmentTongCheng extends BaseFragment {
         // not from initData.
         initMap();
         // Must run before adapter.setHeaderView(view), since this creates view.
-        getTopRecyclerView();
+        initTopRecyclerView();
         header = new PtrHeader(getActivity());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 45, 0, 30);
@@ -163,7 +163,7 @@ public class FragmentTongCheng extends BaseFragment {
 
     }
 
-    private void getTopRecyclerView() {
+    private void initTopRecyclerView() {
         topAdapter = new TongChengTopRecAdapter(getContext());
         // view becomes the header of the main feed adapter.
         view = LayoutInflater.from(getContext()).inflate(R.layout.top_recyclerview, null, false);
