@@ -42,13 +42,12 @@ public class ImageCycleView extends LinearLayout
   private boolean isStop;
   private int interval;
   ArrayList<String> imageNameList;
-  private final int CAROUSEL;
+  private static final int CAROUSEL = 0;
   private Handler handler;
 
   public ImageCycleView(Context context)
   {
     super(context);
-    this.CAROUSEL = 0;
 
     // Each handled message posts the next one, so one message keeps the carousel running. Setting
     // isStop drops the message and ends that chain.
@@ -56,7 +55,7 @@ public class ImageCycleView extends LinearLayout
       public void handleMessage(Message msg) {
         if (!ImageCycleView.this.isStop) {
           switch (msg.what) {
-          case 0:
+          case CAROUSEL:
             ImageCycleView.this.mAdvPager.setCurrentItem(ImageCycleView.this.mAdvPager.getCurrentItem() + 1);
             ImageCycleView.this.sendScrollMessage(ImageCycleView.this.interval);
           }
@@ -78,13 +77,12 @@ public class ImageCycleView extends LinearLayout
 
   public ImageCycleView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    this.CAROUSEL = 0;
 
     this.handler = new Handler() {
       public void handleMessage(Message msg) {
         if (!ImageCycleView.this.isStop) {
           switch (msg.what) {
-          case 0:
+          case CAROUSEL:
             ImageCycleView.this.mAdvPager.setCurrentItem(ImageCycleView.this.mAdvPager.getCurrentItem() + 1);
             ImageCycleView.this.sendScrollMessage(ImageCycleView.this.interval);
           }
@@ -142,10 +140,10 @@ public class ImageCycleView extends LinearLayout
 
       // Rounds 5dp to whole pixels. For example, density 2.0 gives (int)(10.0 + 0.5) = 10px.
       // leftMargin below is raw pixels, not dp.
-      int imageParams = (int)(this.mScale * 5.0F + 0.5F);
+      int imageSize = (int)(this.mScale * 5.0F + 0.5F);
       int imagePadding = (int)(this.mScale * 5.0F + 0.5F);
 
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageParams, imageParams);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
 
       params.leftMargin = 30;
 
@@ -168,9 +166,9 @@ public class ImageCycleView extends LinearLayout
 
     // With no names the title view is GONE, and onPageSelected then skips reading imageNameList.
     if ((imageNameList == null) || (imageNameList.size() == 0))
-      this.imageName.setVisibility(8);
+      this.imageName.setVisibility(View.GONE);
     else
-      this.imageName.setText((CharSequence)imageNameList.get(0));
+      this.imageName.setText(imageNameList.get(0));
     this.mAdvAdapter = new ImageCycleAdapter(this.mContext, imageUrlList, imageNameList, imageCycleViewListener);
     // The start position is a multiple of the list size, so it maps to image 0. For example, 4
     // images start at 4000, and 4000 % 4 = 0.
@@ -200,14 +198,14 @@ public class ImageCycleView extends LinearLayout
   private void startImageTimerTask()
   {
     this.isStop = false;
-    this.handler.removeMessages(0);
+    this.handler.removeMessages(CAROUSEL);
 
     sendScrollMessage(this.interval);
   }
 
   public void setImgLable(String lable) {
-    this.imageLablerela.setVisibility(0);
-    this.mGroup.setVisibility(8);
+    this.imageLablerela.setVisibility(View.VISIBLE);
+    this.mGroup.setVisibility(View.GONE);
     this.imageLable.setText(lable);
   }
 
@@ -217,7 +215,7 @@ public class ImageCycleView extends LinearLayout
 
   private void sendScrollMessage(long delayTimeInMills)
   {
-    this.handler.sendEmptyMessageDelayed(0, delayTimeInMills);
+    this.handler.sendEmptyMessageDelayed(CAROUSEL, delayTimeInMills);
   }
 
   public void setOnPageSelectedListener(PageSelectedListener l)
@@ -249,7 +247,7 @@ public class ImageCycleView extends LinearLayout
 
     // Effectively endless so the images can cycle indefinitely
     public int getCount() {
-      return 2147483647;
+      return Integer.MAX_VALUE;
     }
 
     public boolean isViewFromObject(View view, Object obj)
@@ -260,18 +258,18 @@ public class ImageCycleView extends LinearLayout
 
     public Object instantiateItem(ViewGroup container, final int position)
     {
-      String imageUrl = (String)this.mAdList.get(position % this.mAdList.size());
+      String imageUrl = this.mAdList.get(position % this.mAdList.size());
       ImageView imageView = null;
 
       if (this.mImageViewCacheList.isEmpty()) {
         imageView = new ImageView(this.mContext);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       } else {
         // Reused views keep the layout and scale type from when they were created. Only the
         // listener, tag and image are set again here.
-        imageView = (ImageView)this.mImageViewCacheList.remove(0);
+        imageView = this.mImageViewCacheList.remove(0);
       }
 
       imageView.setOnClickListener(new OnClickListener() {
@@ -301,11 +299,11 @@ public class ImageCycleView extends LinearLayout
     {
     }
 
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -324,7 +322,7 @@ public class ImageCycleView extends LinearLayout
       ImageCycleView.this.mImageViews[index].setBackgroundResource(R.mipmap.dot_red);
       ImageCycleView.this.imageindex.setText(index + 1 + "/" + ImageCycleView.this.imageUrlsize);
 
-      if (ImageCycleView.this.imageName.getVisibility() == 0) {
+      if (ImageCycleView.this.imageName.getVisibility() == View.VISIBLE) {
         ImageCycleView.this.imageName.setText(ImageCycleView.this.imageNameList.get(index));
       }
       for (int i = 0; i < ImageCycleView.this.mImageViews.length; i++)
@@ -335,13 +333,13 @@ public class ImageCycleView extends LinearLayout
 
   public static abstract interface ImageCycleViewListener
   {
-    public abstract void displayImage(String paramString, ImageView paramImageView);
+    public abstract void displayImage(String imageUrl, ImageView imageView);
 
-    public abstract void onImageClick(int paramInt, View paramView);
+    public abstract void onImageClick(int position, View imageView);
   }
 
   public static abstract interface PageSelectedListener
   {
-    public abstract void onPageSelected(int paramInt);
+    public abstract void onPageSelected(int position);
   }
 }
