@@ -142,7 +142,7 @@ public abstract class BaseActivity extends FragmentActivity implements LogUtil {
 
 
     public View getDeCorView() {
-        return (ViewGroup) getWindow().getDecorView();
+        return getWindow().getDecorView();
     }
 
 

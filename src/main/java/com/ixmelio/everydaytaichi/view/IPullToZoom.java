@@ -24,5 +24,5 @@ public interface IPullToZoom<T extends View>
 
   boolean isPullToZoomEnabled();
 
-  void handleStyledAttributes(TypedArray paramTypedArray);
+  void handleStyledAttributes(TypedArray typedArray);
 }

@@ -96,6 +96,6 @@ public class MyScrollView extends ScrollView
 
   public static abstract interface OnScrollListener
   {
-    public abstract void onScroll(int paramInt);
+    public abstract void onScroll(int scrollY);
   }
 }

@@ -281,13 +281,13 @@ public class LineChart extends View {
      */
     private void drawAbscissaAxis(Canvas canvas) {
         // Quarter-width ticks: each tick spans 6 hourly columns.
-        float columnWidth = (getWidth() - marginX * 2) * 1f / 4;
+        float quarterWidth = (getWidth() - marginX * 2) * 1f / 4;
         float drawHeight = getHeight() - bottomMargin;
 
         for (int i = 0; i < 5; i++) {
-            canvas.drawCircle(marginX + i * columnWidth, drawHeight, 1.7f * density, bPointPaint);
+            canvas.drawCircle(marginX + i * quarterWidth, drawHeight, 1.7f * density, bPointPaint);
             // i = 4 gives 24 % 24, so the right end is labelled "0:00".
-            canvas.drawText((i * 6) % 24 + ":00", marginX + i * columnWidth - bPointPaint.measureText((i * 6) % 24 + ":00") / 2, drawHeight + aaTextSize, bPointPaint);
+            canvas.drawText((i * 6) % 24 + ":00", marginX + i * quarterWidth - bPointPaint.measureText((i * 6) % 24 + ":00") / 2, drawHeight + aaTextSize, bPointPaint);
         }
 
         canvas.drawLine(marginX, drawHeight, getWidth() - marginX, drawHeight, bPointPaint);
@@ -452,8 +452,8 @@ public class LineChart extends View {
         return data;
     }
 
-    public void setL(int[]... l) {
-        this.data = l;
+    public void setL(int[]... data) {
+        this.data = data;
         // The next draw finds the indices and the selection again for this data.
         minIndex = maxIndex = -1;
     }
