@@ -3,13 +3,11 @@ package com.ixmelio.everydaytaichi.receiver;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -93,7 +91,7 @@ public class GTPushReceiver extends BroadcastReceiver {
             public void onResponse(String response) {
                 Log.e("TAG", "get_c_id:" + response);
             }
-        }, map, (Handler) null);
+        }, map, null);
         Util.getInstance(context).add(srequest);
     }
 
@@ -115,7 +113,7 @@ public class GTPushReceiver extends BroadcastReceiver {
         switch (jsonObject.getString("type")) {
             case "1":
                 //comment -messagetype
-                ETCUtil.addMessageNumber("commentNumber", data);
+                ETCUtil.addMessageNumber(ETCUtil.COMMENTNUMBER, data);
                 rvMain.setTextViewText(R.id.notification_text, jsonObject.getJSONObject("user_data").getString("nickname") + " 评论了你");
                 text = jsonObject.getJSONObject("user_data").getString("nickname") + " 评论了你";
                 // Key is the user id plus a per-kind suffix, so each user has separate switches;
@@ -124,21 +122,21 @@ public class GTPushReceiver extends BroadcastReceiver {
                 break;
             case "2":
                 //like - filling
-                ETCUtil.addMessageNumber("likeNumber", data);
+                ETCUtil.addMessageNumber(ETCUtil.LIKENUMBER, data);
                 rvMain.setTextViewText(R.id.notification_text, jsonObject.getJSONObject("user_data").getString("nickname") + " 赞了你");
                 text = jsonObject.getJSONObject("user_data").getString("nickname") + " 赞了你";
                 offOn = Util.getString(Util.getString(Util.UID) + Util.PUSTFILLING);
                 break;
             case "3":
                 //fans - fans
-                ETCUtil.addMessageNumber("fansNumber", data);
+                ETCUtil.addMessageNumber(ETCUtil.FANSNUMBER, data);
                 rvMain.setTextViewText(R.id.notification_text, jsonObject.getJSONObject("user_data").getString("nickname") + " 关注了你");
                 text = jsonObject.getJSONObject("user_data").getString("nickname") + " 关注了你";
                 offOn = Util.getString(Util.getString(Util.UID) + Util.PUSTFANS);
                 break;
             case "4":
                 //system - system
-                ETCUtil.addMessageNumber("noticeNumber", data);
+                ETCUtil.addMessageNumber(ETCUtil.NOTICENUMBER, data);
                 rvMain.setTextViewText(R.id.notification_text, "收到一条系统通知");
                 text = "收到一条系统通知";
                 offOn = Util.getString(Util.getString(Util.UID) + Util.PUSTSYSTEM);
@@ -148,7 +146,7 @@ public class GTPushReceiver extends BroadcastReceiver {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("uid", Util.getString(Util.UID));
                 params.put("action", "group_msg_number");
-                StringRequest srequest = Util.connect(Util.HTTPURL, responselistener, params, (ProgressDialog) null);
+                StringRequest srequest = Util.connect(Util.HTTPURL, responselistener, params, null);
                 Util.getInstance(MyApplication.getContext()).add(srequest);
                 break;
         }
@@ -157,14 +155,14 @@ public class GTPushReceiver extends BroadcastReceiver {
             // Posted even when the switch is off, so the message list refreshes regardless.
             EventBus.getDefault().post(new EventClass<String>("updateMessageList", "updateMessageList"));
             if (!offOn.equals("false")) {
-                Notification.Builder b = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.app_name)).setContentText(text).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.app_name)).setContentText(text).setWhen(System.currentTimeMillis()).setAutoCancel(true)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 Intent notificationIntent = new Intent(context, ActivityMain.class);
                 // All notifications share request code 0 and the same intent, so
                 // FLAG_UPDATE_CURRENT keeps the PendingIntent of any earlier one working.
                 PendingIntent contentItent = PendingIntent.getActivity(context, 0,
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Notification notification = b.build();
+                Notification notification = builder.build();
                 notification.defaults |= Notification.DEFAULT_VIBRATE;
                 notification.defaults |= Notification.DEFAULT_LIGHTS;
                 notification.defaults |= Notification.DEFAULT_SOUND;
@@ -194,12 +192,12 @@ public class GTPushReceiver extends BroadcastReceiver {
                     String offOn = Util.getString(Util.getString(Util.UID) + Util.PUSTGROUP);
                     EventBus.getDefault().post(new EventClass<String>("updateMessageList", "updateMessageList"));
                     if (!offOn.equals("false")) {
-                        Notification.Builder b = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.app_name)).setContentText(text).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                        Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.app_name)).setContentText(text).setWhen(System.currentTimeMillis()).setAutoCancel(true)
                                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                         Intent notificationIntent = new Intent(context, ActivityMain.class);
                         PendingIntent contentItent = PendingIntent.getActivity(context, 0,
                                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        Notification notification = b.build();
+                        Notification notification = builder.build();
                         notification.defaults |= Notification.DEFAULT_VIBRATE;
                         notification.defaults |= Notification.DEFAULT_LIGHTS;
                         notification.defaults |= Notification.DEFAULT_SOUND;
