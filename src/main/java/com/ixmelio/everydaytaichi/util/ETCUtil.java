@@ -40,9 +40,9 @@ public class ETCUtil {
      * Used only to decide whether two instants fall on the same calendar day in the device's
      * default time zone. The two-digit year still tells the same date in different years apart.
      */
-    private static SimpleDateFormat formatter1 = new SimpleDateFormat("yy/MM/dd");
-    private static SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm");
-    private static SimpleDateFormat formatter3 = new SimpleDateFormat("MM/dd");
+    private static SimpleDateFormat dayFormatter = new SimpleDateFormat("yy/MM/dd");
+    private static SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm");
+    private static SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd");
 
     static {
         // GMT keeps the zone offset out of the duration. In a +05:30 zone, 0 ms would otherwise
@@ -67,10 +67,10 @@ public class ETCUtil {
         // Compares day strings rather than subtracting times, so 23:59 and 00:01 on the next day
         // count as different days. Example: a stamp of today 09:05 gives "09:05", and one from
         // yesterday gives its "MM/dd". A future instant on another day also gets "MM/dd".
-        if (formatter1.format(time).equals(formatter1.format(nowTime))) {
-            return formatter2.format(time);
+        if (dayFormatter.format(time).equals(dayFormatter.format(nowTime))) {
+            return timeFormatter.format(time);
         } else {
-            return formatter3.format(time);
+            return dateFormatter.format(time);
         }
     }
 
@@ -465,11 +465,11 @@ public class ETCUtil {
                     JSONArray userArray = beanObject.getJSONArray("user_like");
                     for (int j = 0; j < userArray.length(); j++) {
                         userObject = userArray.getJSONObject(j);
-                        UserBean user1 = new UserBean();
-                        user1.setId(userObject.getString("uid"));
-                        user1.setName(userObject.getString("nickname"));
-                        user1.setHeadImg(userObject.getString("head_img"));
-                        listUser.add(user1);
+                        UserBean likeUser = new UserBean();
+                        likeUser.setId(userObject.getString("uid"));
+                        likeUser.setName(userObject.getString("nickname"));
+                        likeUser.setHeadImg(userObject.getString("head_img"));
+                        listUser.add(likeUser);
                     }
                     bean.setLikeUser(listUser);
                 } else {
@@ -487,11 +487,11 @@ public class ETCUtil {
                     JSONArray userArray = beanObject.getJSONArray("like_data");
                     for (int j = 0; j < userArray.length(); j++) {
                         userObject = userArray.getJSONObject(j);
-                        UserBean user1 = new UserBean();
-                        user1.setId(userObject.getString("uid"));
-                        user1.setName(userObject.getString("nickname"));
-                        user1.setHeadImg(userObject.getString("head_img"));
-                        listUser.add(user1);
+                        UserBean likeUser = new UserBean();
+                        likeUser.setId(userObject.getString("uid"));
+                        likeUser.setName(userObject.getString("nickname"));
+                        likeUser.setHeadImg(userObject.getString("head_img"));
+                        listUser.add(likeUser);
                     }
                     bean.setLikeUser(listUser);
                     //图片列表
@@ -567,11 +567,11 @@ public class ETCUtil {
                         commentBean.setCreateTime(getFormattingTime(arrayObject.getLong("create_time") * 1000, time));
                         commentBean.setPid(parentObject.getString("pid"));
                         userObject = parentObject.getJSONObject("parent_data");
-                        UserBean user1 = new UserBean();
-                        user1.setId(userObject.getString("uid"));
-                        user1.setName(userObject.getString("nickname"));
-                        user1.setHeadImg(userObject.getString("head_img"));
-                        commentBean.setUser(user1);
+                        UserBean parentUser = new UserBean();
+                        parentUser.setId(userObject.getString("uid"));
+                        parentUser.setName(userObject.getString("nickname"));
+                        parentUser.setHeadImg(userObject.getString("head_img"));
+                        commentBean.setUser(parentUser);
                         bean.setCommentBean(commentBean);
                     }
                     list.add(bean);
@@ -724,25 +724,25 @@ public class ETCUtil {
             object = new JSONObject(response);
             Log.e("Response", "" + object);
             if (object.getString("status").equals("1")) {
-                JSONObject array = object.getJSONObject("data");
+                JSONObject dataObject = object.getJSONObject("data");
                 bean = new WeatherBean();
-                bean.setCity(array.getString("city"));
-                bean.setWendu(array.getString("wendu"));
+                bean.setCity(dataObject.getString("city"));
+                bean.setWendu(dataObject.getString("wendu"));
                 // pm25, quality and aqi are optional and stay unset when missing or null. city,
                 // wendu, high, low, type and zhishus.detail are required.
-                if (!array.isNull("pm25")) {
-                    bean.setPm25(array.getString("pm25"));
+                if (!dataObject.isNull("pm25")) {
+                    bean.setPm25(dataObject.getString("pm25"));
                 }
-                if (!array.isNull("quality")) {
-                    bean.setQuality(array.getString("quality"));
+                if (!dataObject.isNull("quality")) {
+                    bean.setQuality(dataObject.getString("quality"));
                 }
-                if (!array.isNull("aqi")) {
-                    bean.setAqi(array.getString("aqi"));
+                if (!dataObject.isNull("aqi")) {
+                    bean.setAqi(dataObject.getString("aqi"));
                 }
-                bean.setHigh(array.getString("high"));
-                bean.setLow(array.getString("low"));
-                bean.setType(array.getString("type"));
-                bean.setChenglian(array.getJSONObject("zhishus").getString("detail"));
+                bean.setHigh(dataObject.getString("high"));
+                bean.setLow(dataObject.getString("low"));
+                bean.setType(dataObject.getString("type"));
+                bean.setChenglian(dataObject.getJSONObject("zhishus").getString("detail"));
             } else if (object.getString("status").equals("0")) {
                 Util.showToast(object.getString("msg"));
             }
