@@ -84,10 +84,9 @@ public class Formsubmission {
         if (pathList != null) {
             JSONObject json = new JSONObject();
             for (int i = 0; i < pathList.size(); i++) {
-                String s = Util.bitmapToStringFormRotate(pathList.get(i));
                 // Keys follow list order: picture_0, picture_1, and so on. The JSONObject is
                 // written out through its toString when the text parts are built.
-                json.put("picture_" + i, s);
+                json.put("picture_" + i, Util.bitmapToStringFormRotate(pathList.get(i)));
             }
             params.put("picture", json);
         }
@@ -200,13 +199,12 @@ public class Formsubmission {
                 //请求对象
                 DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
                 //第一部分，提交普通参数数据
-                String formtext = bulidFormText(this.params);
-                dos.write(formtext.getBytes());
+                dos.write(bulidFormText(this.params).getBytes());
                 //第二次，提交文件; 循环这些文件,把他的文件的内容写入requstBody中.
                 StringBuffer sb = new StringBuffer("");
                 Log.e("doInBackground", "" + (files == null));
                 if (files != null) {
-                    for (FileInfo filename : files) {
+                    for (FileInfo fileInfo : files) {
                         Log.e("doInBackground", "11111111");
                         // Clear the buffer so each header holds only the current file's part.
                         sb.setLength(0);
@@ -214,12 +212,12 @@ public class Formsubmission {
                         //请求表单中的每一个属性数据都需要添加:"请求头"
                         sb.append(PREFIX).append(BOUNDARY).append(LINEND);
                         Log.e("doInBackground", "22222222");
-                        sb.append("Content-Disposition: form-data; name=\"" + filename.getFileTextName() + "\"; filename=\"" + filename.getFile().getAbsolutePath() + "\"" + LINEND);
-                        Log.e("sb", "123+" + filename.getFileTextName());
+                        sb.append("Content-Disposition: form-data; name=\"" + fileInfo.getFileTextName() + "\"; filename=\"" + fileInfo.getFile().getAbsolutePath() + "\"" + LINEND);
+                        Log.e("sb", "123+" + fileInfo.getFileTextName());
                         sb.append("Content-Type:" + CONTENTTYPE + ";charset=" + CHARSET + LINEND);
                         sb.append(LINEND);
                         dos.write(sb.toString().getBytes());
-                        InputStream is = new FileInputStream(filename.getFile());
+                        InputStream is = new FileInputStream(fileInfo.getFile());
                         byte[] bytes = new byte[1024];
                         int len = 0;
                         // The copy uses 1024-byte chunks, so memory use does not grow with file
@@ -236,8 +234,7 @@ public class Formsubmission {
                     }
                 }
                 //请求结束标志
-                byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINEND).getBytes();
-                dos.write(end_data);
+                dos.write((PREFIX + BOUNDARY + PREFIX + LINEND).getBytes());
                 dos.flush();
                 // This sends the request and waits for the status, which is not checked. For an
                 // error status, getInputStream throws, so the result stays null.
@@ -272,8 +269,7 @@ public class Formsubmission {
                         // obj gets the id only when data.id is present and not JSON null.
                         // Otherwise what is 1 and obj stays null.
                         if (!data.getJSONObject("data").isNull("id")) {
-                            String id = data.getJSONObject("data").getString("id");
-                            message.obj = id;
+                            message.obj = data.getJSONObject("data").getString("id");
                         }
                     } else {
                         message.what = 0;
