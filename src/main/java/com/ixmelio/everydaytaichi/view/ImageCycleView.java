@@ -331,15 +331,15 @@ public class ImageCycleView extends LinearLayout
     }
   }
 
-  public static abstract interface ImageCycleViewListener
+  public interface ImageCycleViewListener
   {
-    public abstract void displayImage(String imageUrl, ImageView imageView);
+    void displayImage(String imageUrl, ImageView imageView);
 
-    public abstract void onImageClick(int position, View imageView);
+    void onImageClick(int position, View imageView);
   }
 
-  public static abstract interface PageSelectedListener
+  public interface PageSelectedListener
   {
-    public abstract void onPageSelected(int position);
+    void onPageSelected(int position);
   }
 }

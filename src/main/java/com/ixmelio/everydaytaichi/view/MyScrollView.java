@@ -87,15 +87,15 @@ public class MyScrollView extends ScrollView
     }
   }
 
-  public static abstract interface OnBorderListener
+  public interface OnBorderListener
   {
-    public abstract void onBottom();
+    void onBottom();
 
-    public abstract void onTop();
+    void onTop();
   }
 
-  public static abstract interface OnScrollListener
+  public interface OnScrollListener
   {
-    public abstract void onScroll(int scrollY);
+    void onScroll(int scrollY);
   }
 }

@@ -26,9 +26,9 @@ public class NavigationView extends LinearLayout implements ViewPager.OnPageChan
     private String[] titles = new String[0];
     private int scllorHeight = 3;
     /**
-     * Line width in px; -1 (MATCH_PARENT) is the whole tab, -2 (WRAP_CONTENT) the title's text.
+     * Line width in px; MATCH_PARENT is the whole tab, WRAP_CONTENT the title's text.
      */
-    private int scllorWidth = -1;
+    private int scllorWidth = LayoutParams.MATCH_PARENT;
     private int slidingStripPosition = 2;
     private int textColor = 0xFF666666;
     private int selectTextColor = 0xFF000000;
@@ -148,8 +148,8 @@ public class NavigationView extends LinearLayout implements ViewPager.OnPageChan
             return;
         }
         float tab = (float) getWidth() / getChildCount();
-        float width = scllorWidth == -1 ? tab : scllorWidth;
-        if (scllorWidth == -2) {
+        float width = scllorWidth == LayoutParams.MATCH_PARENT ? tab : scllorWidth;
+        if (scllorWidth == LayoutParams.WRAP_CONTENT) {
             TextView title = (TextView) getChildAt(Math.min(position, getChildCount() - 1));
             width = title.getPaint().measureText(title.getText().toString());
         }
