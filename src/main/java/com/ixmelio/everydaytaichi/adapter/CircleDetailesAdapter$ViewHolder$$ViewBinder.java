@@ -1,14 +1,10 @@
 package com.ixmelio.everydaytaichi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.RoundImageView;
 
 public class CircleDetailesAdapter$ViewHolder$$ViewBinder<T extends CircleDetailesAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -17,35 +13,35 @@ public class CircleDetailesAdapter$ViewHolder$$ViewBinder<T extends CircleDetail
     // name goes into that error. castView fails the same way when the view has another type, such
     // as a plain ImageView where RoundImageView is expected.
     view = finder.findRequiredView(source, R.id.item_circle_detailes_avatar, "field 'avatar'");
-    target.avatar = (RoundImageView) finder.castView(view, R.id.item_circle_detailes_avatar, "field 'avatar'");
+    target.avatar = finder.castView(view, R.id.item_circle_detailes_avatar, "field 'avatar'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.item_circle_detailes_name, "field 'name'");
+    target.name = finder.castView(view, R.id.item_circle_detailes_name, "field 'name'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.item_circle_detailes_time, "field 'time'");
+    target.time = finder.castView(view, R.id.item_circle_detailes_time, "field 'time'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_content, "field 'content'");
-    target.content = (TextView) finder.castView(view, R.id.item_circle_detailes_content, "field 'content'");
+    target.content = finder.castView(view, R.id.item_circle_detailes_content, "field 'content'");
     // The image views are required like every other field, so removing one from the layout breaks
     // binding of the whole row.
     view = finder.findRequiredView(source, R.id.item_circle_detailes_img1, "field 'img1'");
-    target.img1 = (ImageView) finder.castView(view, R.id.item_circle_detailes_img1, "field 'img1'");
+    target.img1 = finder.castView(view, R.id.item_circle_detailes_img1, "field 'img1'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_img2, "field 'img2'");
-    target.img2 = (ImageView) finder.castView(view, R.id.item_circle_detailes_img2, "field 'img2'");
+    target.img2 = finder.castView(view, R.id.item_circle_detailes_img2, "field 'img2'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_img3, "field 'img3'");
-    target.img3 = (ImageView) finder.castView(view, R.id.item_circle_detailes_img3, "field 'img3'");
+    target.img3 = finder.castView(view, R.id.item_circle_detailes_img3, "field 'img3'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_name, "field 'replyName'");
-    target.replyName = (TextView) finder.castView(view, R.id.item_circle_detailes_reply_name, "field 'replyName'");
+    target.replyName = finder.castView(view, R.id.item_circle_detailes_reply_name, "field 'replyName'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_context, "field 'replyContext'");
-    target.replyContext = (TextView) finder.castView(view, R.id.item_circle_detailes_reply_context, "field 'replyContext'");
+    target.replyContext = finder.castView(view, R.id.item_circle_detailes_reply_context, "field 'replyContext'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_img1, "field 'replyImg1'");
-    target.replyImg1 = (ImageView) finder.castView(view, R.id.item_circle_detailes_reply_img1, "field 'replyImg1'");
+    target.replyImg1 = finder.castView(view, R.id.item_circle_detailes_reply_img1, "field 'replyImg1'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_img2, "field 'replyImg2'");
-    target.replyImg2 = (ImageView) finder.castView(view, R.id.item_circle_detailes_reply_img2, "field 'replyImg2'");
+    target.replyImg2 = finder.castView(view, R.id.item_circle_detailes_reply_img2, "field 'replyImg2'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_img3, "field 'replyImg3'");
-    target.replyImg3 = (ImageView) finder.castView(view, R.id.item_circle_detailes_reply_img3, "field 'replyImg3'");
+    target.replyImg3 = finder.castView(view, R.id.item_circle_detailes_reply_img3, "field 'replyImg3'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply, "field 'reply'");
-    target.reply = (TextView) finder.castView(view, R.id.item_circle_detailes_reply, "field 'reply'");
+    target.reply = finder.castView(view, R.id.item_circle_detailes_reply, "field 'reply'");
     view = finder.findRequiredView(source, R.id.item_circle_detailes_reply_layout, "field 'replyLayout'");
-    target.replyLayout = (LinearLayout) finder.castView(view, R.id.item_circle_detailes_reply_layout, "field 'replyLayout'");
+    target.replyLayout = finder.castView(view, R.id.item_circle_detailes_reply_layout, "field 'replyLayout'");
   }
 
   /**

@@ -11,17 +11,17 @@ public class MessageCommRecAdapter$Holder$$ViewBinder<T extends MessageCommRecAd
     View view;
     // findRequiredView fails, naming the quoted field, when the id is absent from the layout.
     // castView fails when the view is not of the field's type.
-    view = (View) finder.findRequiredView(source, R.id.item_comm_head, "field 'head'");
+    view = finder.findRequiredView(source, R.id.item_comm_head, "field 'head'");
     target.head = finder.castView(view, R.id.item_comm_head, "field 'head'");
-    view = (View) finder.findRequiredView(source, R.id.item_comm_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.item_comm_name, "field 'name'");
     target.name = finder.castView(view, R.id.item_comm_name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.item_comm_city, "field 'city'");
+    view = finder.findRequiredView(source, R.id.item_comm_city, "field 'city'");
     target.city = finder.castView(view, R.id.item_comm_city, "field 'city'");
-    view = (View) finder.findRequiredView(source, R.id.item_comm_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.item_comm_time, "field 'time'");
     target.time = finder.castView(view, R.id.item_comm_time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.item_comm_text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.item_comm_text, "field 'text'");
     target.text = finder.castView(view, R.id.item_comm_text, "field 'text'");
-    view = (View) finder.findRequiredView(source, R.id.item_comm_news, "field 'news'");
+    view = finder.findRequiredView(source, R.id.item_comm_news, "field 'news'");
     target.news = finder.castView(view, R.id.item_comm_news, "field 'news'");
   }
 

@@ -11,15 +11,15 @@ public class MessageGroupRecAdapter$Holder$$ViewBinder<T extends MessageGroupRec
     View view;
     // findRequiredView fails, naming the quoted field, when the id is absent from the layout.
     // castView fails when the view is not of the field's type.
-    view = (View) finder.findRequiredView(source, R.id.groupmessage_item_head, "field 'head'");
+    view = finder.findRequiredView(source, R.id.groupmessage_item_head, "field 'head'");
     target.head = finder.castView(view, R.id.groupmessage_item_head, "field 'head'");
-    view = (View) finder.findRequiredView(source, R.id.groupmessage_item_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.groupmessage_item_name, "field 'name'");
     target.name = finder.castView(view, R.id.groupmessage_item_name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.groupmessage_item_message, "field 'message'");
+    view = finder.findRequiredView(source, R.id.groupmessage_item_message, "field 'message'");
     target.message = finder.castView(view, R.id.groupmessage_item_message, "field 'message'");
-    view = (View) finder.findRequiredView(source, R.id.groupmessage_item_agree, "field 'agree'");
+    view = finder.findRequiredView(source, R.id.groupmessage_item_agree, "field 'agree'");
     target.agree = finder.castView(view, R.id.groupmessage_item_agree, "field 'agree'");
-    view = (View) finder.findRequiredView(source, R.id.groupmessage_item_refuse, "field 'refuse'");
+    view = finder.findRequiredView(source, R.id.groupmessage_item_refuse, "field 'refuse'");
     target.refuse = finder.castView(view, R.id.groupmessage_item_refuse, "field 'refuse'");
   }
 

@@ -1,13 +1,10 @@
 package com.ixmelio.everydaytaichi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.RoundImageView;
 
 public class MyDynamicRecAdapter$ViewHolder$$ViewBinder<T extends MyDynamicRecAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -18,21 +15,21 @@ public class MyDynamicRecAdapter$ViewHolder$$ViewBinder<T extends MyDynamicRecAd
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_head, "field 'head'");
-    target.head = (RoundImageView) finder.castView(view, R.id.aboutmelistview_item_head, "field 'head'");
+    target.head = finder.castView(view, R.id.aboutmelistview_item_head, "field 'head'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.aboutmelistview_item_name, "field 'name'");
+    target.name = finder.castView(view, R.id.aboutmelistview_item_name, "field 'name'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.aboutmelistview_item_time, "field 'time'");
+    target.time = finder.castView(view, R.id.aboutmelistview_item_time, "field 'time'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_img, "field 'defaultimg'");
-    target.defaultimg = (ImageView) finder.castView(view, R.id.aboutmelistview_item_img, "field 'defaultimg'");
+    target.defaultimg = finder.castView(view, R.id.aboutmelistview_item_img, "field 'defaultimg'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_message, "field 'contents'");
-    target.contents = (TextView) finder.castView(view, R.id.aboutmelistview_item_message, "field 'contents'");
+    target.contents = finder.castView(view, R.id.aboutmelistview_item_message, "field 'contents'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_comment_num, "field 'comment'");
-    target.comment = (TextView) finder.castView(view, R.id.aboutmelistview_item_comment_num, "field 'comment'");
+    target.comment = finder.castView(view, R.id.aboutmelistview_item_comment_num, "field 'comment'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_participate_num, "field 'participate'");
-    target.participate = (TextView) finder.castView(view, R.id.aboutmelistview_item_participate_num, "field 'participate'");
+    target.participate = finder.castView(view, R.id.aboutmelistview_item_participate_num, "field 'participate'");
     view = finder.findRequiredView(source, R.id.aboutmelistview_item_like_num, "field 'like'");
-    target.like = (TextView) finder.castView(view, R.id.aboutmelistview_item_like_num, "field 'like'");
+    target.like = finder.castView(view, R.id.aboutmelistview_item_like_num, "field 'like'");
   }
 
   @Override public void unbind(T target) {
