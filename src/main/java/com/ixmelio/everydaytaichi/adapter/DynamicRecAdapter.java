@@ -2,7 +2,6 @@ package com.ixmelio.everydaytaichi.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -188,7 +187,7 @@ public class DynamicRecAdapter extends BaseRecyclerAdapter<CircleBean, DynamicRe
                 public void onResponse(String s) {
                     Log.e("tag111", s);
                 }
-            }, map, (Handler) null);
+            }, map, null);
             Util.getInstance(context).add(srequest);
         }
     }
