@@ -33,8 +33,7 @@ public class MyCalorieRecyclerviewAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHold viewHold=new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.calorie_top_item,null));
-        return viewHold;
+        return new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.calorie_top_item,null));
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MyCoursesRecyclerviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewHold viewHold = new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.courses_recyclerview_item, null));
-        return viewHold;
+        return new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.courses_recyclerview_item, null));
     }
 
     @Override

@@ -39,8 +39,7 @@ public class MyDynamicRecAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHold = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dynamic_listview_item, viewGroup, false));
-        return viewHold;
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dynamic_listview_item, viewGroup, false));
     }
 
     @Override

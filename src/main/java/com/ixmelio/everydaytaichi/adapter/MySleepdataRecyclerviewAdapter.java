@@ -56,7 +56,7 @@ public class MySleepdataRecyclerviewAdapter extends RecyclerView.Adapter {
         if (sleepTop.getSleeptime()<=600){
             // The float cast avoids integer division, which would make every value under 600 come
             // out as zero height.
-            layoutParams.height= (int) ((((float)sleepTop.getSleeptime())/600)*((float)Util.dip2px(190)));
+            layoutParams.height= (int) ((((float)sleepTop.getSleeptime())/600)*Util.dip2px(190));
         }else{
             layoutParams.height=Util.dip2px(190);
         }
