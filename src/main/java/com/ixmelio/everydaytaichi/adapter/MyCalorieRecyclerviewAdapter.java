@@ -32,14 +32,14 @@ public class MyCalorieRecyclerviewAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.calorie_top_item,null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         ViewHold viewHold= (ViewHold) vh;
-        Calorie calorie=list.get(i);
+        Calorie calorie=list.get(position);
         viewHold.day.setText(calorie.getTime());
 
         // Both branches set the background, shadow and label visibility, because a recycled holder
@@ -79,7 +79,7 @@ public class MyCalorieRecyclerviewAdapter extends RecyclerView.Adapter{
                 message.what=1;
                 // This is the position captured when the row was bound. It is sent boxed as an
                 // Integer.
-                message.obj=i;
+                message.obj=position;
                 handler.sendMessage(message);
             }
         });

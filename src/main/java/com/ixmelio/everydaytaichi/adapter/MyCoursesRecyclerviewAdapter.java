@@ -37,31 +37,31 @@ public class MyCoursesRecyclerviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHold(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.courses_recyclerview_item, null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         ViewHold viewHold = (ViewHold) vh;
-        CoursesRecleryview coursesRecleryview = list.get(i);
+        CoursesRecleryview coursesRecleryview = list.get(position);
         Util.showima(coursesRecleryview.getImgurl(), viewHold.img);
         viewHold.name.setText(coursesRecleryview.getName());
         viewHold.introduce.setText(coursesRecleryview.getIntroduce());
         viewHold.time.setText(coursesRecleryview.getTime());
-        // Here i is the position at bind time, and the list is read again at that index when the
+        // Here position is the one at bind time, and the list is read again at that index when the
         // tap happens.
         viewHold.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a course with at least one action opens the breakdown screen. An empty
                 // action list shows a toast instead.
-                if (list.get(i).getList().size() > 0) {
+                if (list.get(position).getList().size() > 0) {
                     // The action list is wrapped in AllAction so it can travel as a single
                     // Serializable extra. The receiving activity must read the key
                     // "allCoursesRecleryview".
                     AllAction allCoursesRecleryview = new AllAction();
-                    allCoursesRecleryview.setList(list.get(i).getList());
+                    allCoursesRecleryview.setList(list.get(position).getList());
                     Intent intent = new Intent(context, ActiondecomposeActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("allCoursesRecleryview", allCoursesRecleryview);

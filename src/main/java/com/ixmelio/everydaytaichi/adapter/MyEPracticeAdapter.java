@@ -60,28 +60,28 @@ public class MyEPracticeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return list.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return list.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return strings.get(i);
+    public Object getGroup(int groupPosition) {
+        return strings.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return list.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return list.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i;
+    public long getChildId(int groupPosition, int childPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MyEPracticeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         //通过convertView.setTag()来读取view状态
         ViewTopHold viewHold;
         // A recycled group row keeps its ViewTopHold in the tag, so findViewById runs only once
@@ -114,7 +114,7 @@ public class MyEPracticeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ViewHold hold;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.practice_listview_item, null);
@@ -176,7 +176,7 @@ public class MyEPracticeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
     /**

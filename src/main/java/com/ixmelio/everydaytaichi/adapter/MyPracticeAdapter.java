@@ -39,17 +39,17 @@ public class MyPracticeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHold hold;
         // A recycled row keeps its ViewHold in the tag, so the view lookups run once per inflated
         // row.
@@ -66,7 +66,7 @@ public class MyPracticeAdapter extends BaseAdapter {
         } else {
             hold = (ViewHold) view.getTag();
         }
-        Curriculum curriculum = list.get(i);
+        Curriculum curriculum = list.get(position);
         hold.name.setText(curriculum.getName());
         // A time of 30 shows as "30分钟".
         hold.time.setText(curriculum.getTime() + "分钟");

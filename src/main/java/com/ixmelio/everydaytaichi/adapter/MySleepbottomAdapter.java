@@ -50,12 +50,12 @@ public class MySleepbottomAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -74,9 +74,9 @@ public class MySleepbottomAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        int type=getItemViewType(i);
-        Sleepbottom sleepbottom=list.get(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        int type=getItemViewType(position);
+        Sleepbottom sleepbottom=list.get(position);
         // ListView only passes back a recycled view of the same type, so the tag cast matches the
         // row kind.
         if (view==null){
@@ -115,7 +115,7 @@ public class MySleepbottomAdapter extends BaseAdapter {
                 holdertop.week.setText(sleepbottom.getWeek());
                 // The spans cover characters 0–1 and 4–5, so getMinute() must be at least 6
                 // characters long. A shorter string makes setSpan throw IndexOutOfBoundsException.
-                SpannableString word = new SpannableString(list.get(i).getMinute());
+                SpannableString word = new SpannableString(list.get(position).getMinute());
                 word.setSpan(new TextAppearanceSpan(context, R.style.item_rate_text_style2),0,2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 word.setSpan(new TextAppearanceSpan(context, R.style.item_rate_text_style2),4,6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holdertop.minute.setText(word);
@@ -123,7 +123,7 @@ public class MySleepbottomAdapter extends BaseAdapter {
             case 1:
                 if (sleepbottom.istop()==1) {
                     holderbuttom.week.setText(sleepbottom.getFewweek());
-                    word = new SpannableString(list.get(i).getMinute());
+                    word = new SpannableString(list.get(position).getMinute());
                     word.setSpan(new TextAppearanceSpan(context, R.style.item_rate_text_style2),0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Detail rows style the same characters as header rows, and also colour them
                     // black.
@@ -132,13 +132,13 @@ public class MySleepbottomAdapter extends BaseAdapter {
                     word.setSpan(new ForegroundColorSpan(Color.BLACK),4,6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holderbuttom.minute.setText(word);
                     holderbuttom.hour.setText(sleepbottom.getHour());
-                    holderbuttom.shortColumnChart.setList(list.get(i).getList());
+                    holderbuttom.shortColumnChart.setList(list.get(position).getList());
                     holderbuttom.shortColumnChart.setMax(shortmax);
                         // The separator image is hidden when the next row starts a new header and
                         // shown when it is another detail row. The last row shows it, as a newly
                         // inflated row does.
-                        if (i < list.size() - 1) {
-                            if (list.get(i + 1).istop() == 0) {
+                        if (position < list.size() - 1) {
+                            if (list.get(position + 1).istop() == 0) {
                                 holderbuttom.img.setVisibility(View.GONE);
                             }else{
                                 holderbuttom.img.setVisibility(View.VISIBLE);
