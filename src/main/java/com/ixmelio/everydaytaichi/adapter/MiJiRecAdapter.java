@@ -46,7 +46,7 @@ public class MiJiRecAdapter extends BaseRecyclerAdapter<CircleBean, MiJiRecAdapt
     }
 
     @Override
-    public void onBind(final Holder holder, int RealPosition, final CircleBean bean) {
+    public void onBind(final Holder holder, int realPosition, final CircleBean bean) {
 
         // The tag holds the first image path last loaded into this holder, so the image is
         // requested again only when that path changes. getImg() must hold at least one entry.

@@ -43,7 +43,7 @@ public class MyDynamicRecAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder vh, int RealPosition, Object datas) {
+    public void onBind(RecyclerView.ViewHolder vh, int realPosition, Object datas) {
         ViewHolder viewHold = (ViewHolder) vh;
         final Trends dynamic = (Trends) datas;
         Util.showima(dynamic.getHeadurl(), viewHold.head);

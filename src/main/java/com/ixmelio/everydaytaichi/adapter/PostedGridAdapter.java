@@ -31,10 +31,10 @@ public class PostedGridAdapter extends BaseAdapter {
 
 	private Handler handler;
 
-	public PostedGridAdapter(List<String> list,Context context,Handler handle,int width){
+	public PostedGridAdapter(List<String> list,Context context,Handler handler,int width){
 		this.list=list;
 		this.context=context;
-		this.handler=handle;
+		this.handler=handler;
 		PostedGridAdapter.width=width;
 	}
 
