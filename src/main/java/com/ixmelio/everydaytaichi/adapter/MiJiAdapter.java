@@ -66,7 +66,7 @@ public class MiJiAdapter extends BaseAdapter {
         ImageView img = ViewHolder.get(convertView, R.id.item_miji_img);
         ImageView share = ViewHolder.get(convertView, R.id.item_miji_share);
         TextView title = ViewHolder.get(convertView, R.id.item_miji_title);
-        TextView contexts = ViewHolder.get(convertView, R.id.item_miji_context);
+        TextView contents = ViewHolder.get(convertView, R.id.item_miji_context);
         final TextView zan = ViewHolder.get(convertView, R.id.item_miji_zan);
         TextView time = ViewHolder.get(convertView, R.id.item_miji_time);
         TextView people = ViewHolder.get(convertView, R.id.item_miji_people);
@@ -77,7 +77,7 @@ public class MiJiAdapter extends BaseAdapter {
         time.setText(bean.getCreateTime());
         people.setText(bean.getView());
         zan.setText(bean.getLikeNum());
-        contexts.setText(bean.getContext());
+        contents.setText(bean.getContext());
 
         // Both branches set the icon so a reused row never keeps another item's like state.
         if (bean.isLike()) {

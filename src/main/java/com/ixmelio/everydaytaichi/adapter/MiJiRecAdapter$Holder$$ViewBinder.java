@@ -13,8 +13,8 @@ public class MiJiRecAdapter$Holder$$ViewBinder<T extends MiJiRecAdapter.Holder> 
     target.img = finder.castView(view, R.id.item_miji_img, "field 'img'");
     view = finder.findRequiredView(source, R.id.item_miji_title, "field 'title'");
     target.title = finder.castView(view, R.id.item_miji_title, "field 'title'");
-    view = finder.findRequiredView(source, R.id.item_miji_context, "field 'context'");
-    target.context = finder.castView(view, R.id.item_miji_context, "field 'context'");
+    view = finder.findRequiredView(source, R.id.item_miji_context, "field 'contents'");
+    target.contents = finder.castView(view, R.id.item_miji_context, "field 'contents'");
     view = finder.findRequiredView(source, R.id.item_miji_zan, "field 'zan'");
     target.zan = finder.castView(view, R.id.item_miji_zan, "field 'zan'");
     view = finder.findRequiredView(source, R.id.item_miji_time, "field 'time'");
@@ -32,7 +32,7 @@ public class MiJiRecAdapter$Holder$$ViewBinder<T extends MiJiRecAdapter.Holder> 
   @Override public void unbind(T target) {
     target.img = null;
     target.title = null;
-    target.context = null;
+    target.contents = null;
     target.zan = null;
     target.time = null;
     target.people = null;

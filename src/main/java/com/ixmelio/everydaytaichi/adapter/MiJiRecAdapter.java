@@ -58,7 +58,7 @@ public class MiJiRecAdapter extends BaseRecyclerAdapter<CircleBean, MiJiRecAdapt
         holder.time.setText(bean.getCreateTime());
         holder.people.setText(bean.getView());
         holder.zan.setText(bean.getLikeNum());
-        holder.context.setText(bean.getContext());
+        holder.contents.setText(bean.getContext());
 
         // Both branches set the icon because holders are reused across items.
         if (bean.isLike()) {
@@ -135,17 +135,13 @@ public class MiJiRecAdapter extends BaseRecyclerAdapter<CircleBean, MiJiRecAdapt
     }
 
 
-    /**
-     * Inside Holder the field named context is the TextView, which hides the adapter's Context.
-     * onBind reaches the TextView through holder.context.
-     */
     public class Holder extends RecyclerView.ViewHolder {
         @Bind(R.id.item_miji_img)
         ImageView img;
         @Bind(R.id.item_miji_title)
         TextView title;
         @Bind(R.id.item_miji_context)
-        TextView context;
+        TextView contents;
         @Bind(R.id.item_miji_zan)
         TextView zan;
         @Bind(R.id.item_miji_time)
