@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ixmelio.everydaytaichi.R;
 import com.ixmelio.everydaytaichi.bean.AboutmePractice;
-import com.ixmelio.everydaytaichi.bean.Setting;
 
 import java.util.List;
 
@@ -59,8 +58,7 @@ public class PubshSettingAdapter extends BaseAdapter {
         // Titles are joined with no separator. An empty list gives an empty cycle text.
         String cycles = "";
         for (int i = 0; i < aboutmePractice.getList().size(); i++) {
-            // Every element of getList must be a Setting, or this cast throws ClassCastException.
-            cycles += ((Setting) aboutmePractice.getList().get(i)).getTitle();
+            cycles += aboutmePractice.getList().get(i).getTitle();
         }
         viewHold.cycle.setText(cycles);
         return convertView;
