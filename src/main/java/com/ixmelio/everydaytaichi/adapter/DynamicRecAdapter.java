@@ -41,7 +41,7 @@ public class DynamicRecAdapter extends BaseRecyclerAdapter<CircleBean, DynamicRe
      */
     private Context context;
     /**
-     * Picks the "action" sent in browse: push_circle, push_answer or push_document. Any other
+     * Picks the "action" sent in sendLike: push_circle, push_answer or push_document. Any other
      * value sends no "action" key.
      */
     private String option;
@@ -138,7 +138,7 @@ public class DynamicRecAdapter extends BaseRecyclerAdapter<CircleBean, DynamicRe
         holder.bottom3_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                browse(bean);
+                sendLike(bean);
             }
         });
         holder.head.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class DynamicRecAdapter extends BaseRecyclerAdapter<CircleBean, DynamicRe
         });
     }
 
-    private void browse(final CircleBean bean) {
+    private void sendLike(final CircleBean bean) {
         // Nothing is sent and nothing changes unless Util.isLogged returns a non-empty string.
         if (!Util.isLogged(context).equals("")) {
             Map<String, String> map = new HashMap<>();

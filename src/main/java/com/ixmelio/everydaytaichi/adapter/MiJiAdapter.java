@@ -101,7 +101,7 @@ public class MiJiAdapter extends BaseAdapter {
         zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                browse(bean);
+                sendLike(bean);
             }
         });
         share.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class MiJiAdapter extends BaseAdapter {
     }
 
     // toggles the like state locally, then reports it to the server
-    private void browse(CircleBean bean) {
+    private void sendLike(CircleBean bean) {
         // Acts only when isLogged returns a non-empty value. Otherwise the tap does nothing.
         if (!Util.isLogged(context).equals(""))
         {

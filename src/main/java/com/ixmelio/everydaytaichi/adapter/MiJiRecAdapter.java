@@ -84,7 +84,7 @@ public class MiJiRecAdapter extends BaseRecyclerAdapter<CircleBean, MiJiRecAdapt
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                browse(bean);
+                sendLike(bean);
 
             }
         });
@@ -104,7 +104,7 @@ public class MiJiRecAdapter extends BaseRecyclerAdapter<CircleBean, MiJiRecAdapt
     }
 
     // toggles the like state locally, then reports it to the server
-    private void browse(CircleBean bean) {
+    private void sendLike(CircleBean bean) {
 
 
         // Acts only for a non-empty isLogged result. Otherwise the tap does nothing.
