@@ -64,7 +64,7 @@ public class PracticeActivity extends BaseActivity {
     private List<String> hour;
     private List<String> minute;
     private AlertDialog alertDialog;
-    private String[] birthdays = new String[2];// 设置提醒时间
+    private String[] hourminute = new String[2];// 设置提醒时间
     private JSONArray array;
     private Map<String, String> map;
     private ProgressDialog dialog;
@@ -119,7 +119,7 @@ public class PracticeActivity extends BaseActivity {
     /**
      * 设置练习时间日期
      */
-    private void showbirthday() {
+    private void showtime() {
         // setContentView on the window must come after show(). Showing the AlertDialog installs
         // its own layout, which would replace a layout set earlier.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -133,11 +133,11 @@ public class PracticeActivity extends BaseActivity {
         title.setText("选择提醒时间");
         birthdayqueding.setOnClickListener(listener);
         birthdayquxiao.setOnClickListener(listener);
-        // Despite its name, this wheel lists hours (0–23).
-        WheelCurvedPicker yearpicker = (WheelCurvedPicker) window
+        // This wheel lists hours (0–23).
+        WheelCurvedPicker hourpicker = (WheelCurvedPicker) window
                 .findViewById(R.id.birthday_year);
-        yearpicker.setItemSpace(30);
-        yearpicker.setWheelDecor(true, new AbstractWheelDecor() {
+        hourpicker.setItemSpace(30);
+        hourpicker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(Canvas canvas, Rect rectCurrentItem, Rect rectVisible,
                                   Paint paint) {
@@ -145,7 +145,7 @@ public class PracticeActivity extends BaseActivity {
                 canvas.drawColor(0x88895463);
             }
         });
-        yearpicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+        hourpicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float offset, float offsetPx) {
 
@@ -154,7 +154,7 @@ public class PracticeActivity extends BaseActivity {
             @Override
             public void onWheelSelected(int position, String data) {
                 // Slot 0 holds the hour. The wheel writes it when it reports a selection.
-                birthdays[0] = data;
+                hourminute[0] = data;
             }
 
             @Override
@@ -162,20 +162,20 @@ public class PracticeActivity extends BaseActivity {
 
             }
         });
-        yearpicker.setData(hour);
-        // Despite its name, this wheel lists minutes (00–59).
-        WheelCurvedPicker monthpicker = (WheelCurvedPicker) window
+        hourpicker.setData(hour);
+        // This wheel lists minutes (00–59).
+        WheelCurvedPicker minutepicker = (WheelCurvedPicker) window
                 .findViewById(R.id.birthday_month);
-        monthpicker.setItemSpace(30);
-        monthpicker.setWheelDecor(true, new AbstractWheelDecor() {
+        minutepicker.setItemSpace(30);
+        minutepicker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(Canvas canvas, Rect rectCurrentItem, Rect rectVisible,
                                   Paint paint) {
                 canvas.drawColor(0x88895463);
             }
         });
-        monthpicker.setData(minute);
-        monthpicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+        minutepicker.setData(minute);
+        minutepicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float offset, float offsetPx) {
 
@@ -184,7 +184,7 @@ public class PracticeActivity extends BaseActivity {
             @Override
             public void onWheelSelected(int position, String data) {
                 // Slot 1 holds the minute. Confirm joins both slots as hour:minute.
-                birthdays[1] = data;
+                hourminute[1] = data;
             }
 
             @Override
@@ -198,10 +198,10 @@ public class PracticeActivity extends BaseActivity {
         if (!time.getText().toString().equals("")) {
             String[] str = time.getText().toString().split(":");
             if (hour.indexOf(str[0]) != -1 && minute.indexOf(str[1]) != -1) {
-                yearpicker.setItemIndex(hour.indexOf(str[0]));
-                monthpicker.setItemIndex(minute.indexOf(str[1]));
-                birthdays[0] = str[0];
-                birthdays[1] = str[1];
+                hourpicker.setItemIndex(hour.indexOf(str[0]));
+                minutepicker.setItemIndex(minute.indexOf(str[1]));
+                hourminute[0] = str[0];
+                hourminute[1] = str[1];
             }
         }
 
@@ -214,8 +214,8 @@ public class PracticeActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.birthday_queding:
                     // The label and the saved model get the same hour:minute string, e.g. "9:05".
-                    time.setText(birthdays[0] + ":" + birthdays[1]);
-                    aboutmePractice.setTime(birthdays[0] + ":" + birthdays[1]);
+                    time.setText(hourminute[0] + ":" + hourminute[1]);
+                    aboutmePractice.setTime(hourminute[0] + ":" + hourminute[1]);
                     alertDialog.dismiss();
                     break;
                 case R.id.birthday_quxiao:
@@ -296,7 +296,7 @@ public class PracticeActivity extends BaseActivity {
                 }
                 break;
             case R.id.practice_time:
-                showbirthday();
+                showtime();
                 break;
         }
     }
