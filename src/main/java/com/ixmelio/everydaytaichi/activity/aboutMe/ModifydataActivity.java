@@ -107,9 +107,9 @@ public class ModifydataActivity extends BaseActivity {
     private String temp, areaJson = new String();
     private CityBean cityBean;
     private List<CityBean> cityBeans;
-    private List<String> citys;
+    private List<String> provinces;
     private String[] citystr = new String[2];
-    MyWheelCurvedPicker monthpicker;
+    MyWheelCurvedPicker citypicker;
     /**
      * Selects what the shared birthday_dialog buttons confirm: 1 writes the birthday label, 2
      * writes the city label, -1 means neither dialog has been opened yet.
@@ -430,11 +430,11 @@ public class ModifydataActivity extends BaseActivity {
         birthdayqueding.setOnClickListener(listener);
         birthdayquxiao.setOnClickListener(listener);
         //省份滚轮
-        WheelCurvedPicker yearpicker = (WheelCurvedPicker) window.findViewById(R.id.birthday_year);
+        WheelCurvedPicker provincepicker = (WheelCurvedPicker) window.findViewById(R.id.birthday_year);
         //设置条目间距
-        yearpicker.setItemSpace(30);
+        provincepicker.setItemSpace(30);
         //设置选中区域背景色
-        yearpicker.setWheelDecor(true, new AbstractWheelDecor() {
+        provincepicker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(
                     Canvas canvas, Rect rectLast, Rect rectNext, Paint paint) {
@@ -442,11 +442,11 @@ public class ModifydataActivity extends BaseActivity {
             }
         });
         //城市滚轮
-        monthpicker = (MyWheelCurvedPicker) window.findViewById(R.id.birthday_month);
+        citypicker = (MyWheelCurvedPicker) window.findViewById(R.id.birthday_month);
         //设置条目间距
-        monthpicker.setItemSpace(30);
+        citypicker.setItemSpace(30);
         //设置选中区域背景色
-        monthpicker.setWheelDecor(true, new AbstractWheelDecor() {
+        citypicker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
             public void drawDecor(
                     Canvas canvas, Rect rectLast, Rect rectNext, Paint paint) {
@@ -454,7 +454,7 @@ public class ModifydataActivity extends BaseActivity {
             }
         });
         //设置滚轮滚动监听
-        yearpicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+        provincepicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {
             }
@@ -473,8 +473,8 @@ public class ModifydataActivity extends BaseActivity {
             public void onWheelScrollStateChanged(int state) {
             }
         });
-        yearpicker.setData(citys);
-        monthpicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
+        provincepicker.setData(provinces);
+        citypicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {
             }
@@ -491,18 +491,18 @@ public class ModifydataActivity extends BaseActivity {
         });
         // Starts the city wheel on the first province's cities so both wheels agree before
         // anything is selected.
-        monthpicker.setData(cityBeans.get(0).getList());
+        citypicker.setData(cityBeans.get(0).getList());
         // The picks start as the wheels are shown, so a wheel left unturned keeps its part.
-        citystr[0] = citys.get(0);
+        citystr[0] = provinces.get(0);
         citystr[1] = cityBeans.get(0).getList().get(0);
         if (!city.getText().toString().trim().equals("") &&
-                citys.indexOf(city.getText().toString().split(" ")[0]) != -1 && cityBeans.get
-                (citys.indexOf(city.getText()
+                provinces.indexOf(city.getText().toString().split(" ")[0]) != -1 && cityBeans.get
+                (provinces.indexOf(city.getText()
                         .toString().split(" ")[0])).getList().indexOf(city.getText().toString()
                 .split(" ")[1]) != -1) {
-            monthpicker.setData(cityBeans.get(citys.indexOf(city.getText().toString().split(" ")[0])).getList());
-            yearpicker.setItemIndex(citys.indexOf(city.getText().toString().split(" ")[0]));
-            monthpicker.setItemIndex(cityBeans.get(citys.indexOf(city.getText().toString().split(" ")[0])).getList()
+            citypicker.setData(cityBeans.get(provinces.indexOf(city.getText().toString().split(" ")[0])).getList());
+            provincepicker.setItemIndex(provinces.indexOf(city.getText().toString().split(" ")[0]));
+            citypicker.setItemIndex(cityBeans.get(provinces.indexOf(city.getText().toString().split(" ")[0])).getList()
                     .indexOf(city.getText().toString().split(" ")[1]));
             citystr[0] = city.getText().toString().split(" ")[0];
             citystr[1] = city.getText().toString().split(" ")[1];
@@ -526,10 +526,10 @@ public class ModifydataActivity extends BaseActivity {
         params.height = params.width * 4 / 5;
         dialoglinear.setLayoutParams(params);
         //获取按钮
-        Button birthdayqueding = (Button) window.findViewById(R.id.sex_queding);
-        Button birthdayquxiao = (Button) window.findViewById(R.id.sex_quxiao);
-        birthdayqueding.setOnClickListener(listener);
-        birthdayquxiao.setOnClickListener(listener);
+        Button sexqueding = (Button) window.findViewById(R.id.sex_queding);
+        Button sexquxiao = (Button) window.findViewById(R.id.sex_quxiao);
+        sexqueding.setOnClickListener(listener);
+        sexquxiao.setOnClickListener(listener);
         //性别滚轮
         WheelCurvedPicker sexpicker = (WheelCurvedPicker) window.findViewById(R.id.sex_sex);
         //设置条目间距
@@ -582,16 +582,16 @@ public class ModifydataActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // citys and cityBeans share one index (both filled in the same loop), so a
-                    // province name found in citys selects its CityBean. msg.obj always comes from
-                    // citys here.
-                    monthpicker.setData(cityBeans.get(citys.indexOf(msg.obj)).getList());
-                    monthpicker.setItemIndex(0);
+                    // provinces and cityBeans share one index (both filled in the same loop), so
+                    // a province name found in provinces selects its CityBean. msg.obj always
+                    // comes from provinces here.
+                    citypicker.setData(cityBeans.get(provinces.indexOf(msg.obj)).getList());
+                    citypicker.setItemIndex(0);
                     // The city is reset to the first entry of the new list and written to citystr
                     // and aboutme. Confirming without touching the city wheel then still sends a
                     // city that belongs to the chosen province.
-                    citystr[1] = cityBeans.get(citys.indexOf(msg.obj)).getList().get(0);
-                    aboutme.setCity(cityBeans.get(citys.indexOf(msg.obj)).getList().get(0));
+                    citystr[1] = cityBeans.get(provinces.indexOf(msg.obj)).getList().get(0);
+                    aboutme.setCity(cityBeans.get(provinces.indexOf(msg.obj)).getList().get(0));
                     break;
                 default:
                     break;
@@ -850,10 +850,10 @@ public class ModifydataActivity extends BaseActivity {
             cityBean.setCityname(object.getString("330000"));
             cityBeans.add(cityBean);
 
-            citys = new ArrayList<>();
-            // Fills citys in the same order as cityBeans, which the indexOf lookups rely on.
+            provinces = new ArrayList<>();
+            // Fills provinces in the same order as cityBeans, which the indexOf lookups rely on.
             for (int i = 0; i < cityBeans.size(); i++) {
-                citys.add(cityBeans.get(i).getCityname());
+                provinces.add(cityBeans.get(i).getCityname());
                 List<String> list = new ArrayList<>();
                 JSONArray array = area1Object.getJSONArray(cityBeans.get(i).getCitycode());
                 for (int j = 0; j < array.length(); j++) {
