@@ -116,7 +116,7 @@ public class FragmentAboutMe extends BaseFragment {
 	private Aboutme aboutme;
 	private String sex;
 	private int type = -1;
-	private int viewtype;
+	private int fabvisibility;
 	private ProgressDialog dialog;
 	private ModifyImgpopupwindow imgpopupwindow;
 	private TranslateAnimation translateAnimation;
@@ -249,8 +249,8 @@ public class FragmentAboutMe extends BaseFragment {
 		fab.startAnimation(translateAnimation);
 	}
 
-	public void onEvent(Boolean b) {
-		dragtop.setTouchMode(b);
+	public void onEvent(Boolean touchmode) {
+		dragtop.setTouchMode(touchmode);
 	}
 
 	@Override
@@ -372,9 +372,9 @@ public class FragmentAboutMe extends BaseFragment {
 
 	private void visibleleft() {
 		if (viewPager.getCurrentItem() != 0) {
-			// Restores the visibility saved in visibleright. viewtype starts at 0, which is
+			// Restores the visibility saved in visibleright. fabvisibility starts at 0, which is
 			// View.VISIBLE.
-			fab.setVisibility(viewtype);
+			fab.setVisibility(fabvisibility);
 			andme.setBackgroundResource(R.drawable.andmered);
 			collection.setBackgroundResource(R.drawable.collectionqs);
 			viewPager.setCurrentItem(0, false);
@@ -386,7 +386,7 @@ public class FragmentAboutMe extends BaseFragment {
 			andme.setBackgroundResource(R.drawable.andmeqs);
 			collection.setBackgroundResource(R.drawable.collectionred);
 			// Saves the button's state before hiding it on the right page.
-			viewtype = fab.getVisibility();
+			fabvisibility = fab.getVisibility();
 			if (fab.getVisibility() != View.GONE) {
 				fab.setVisibility(View.GONE);
 			}
@@ -420,23 +420,23 @@ public class FragmentAboutMe extends BaseFragment {
 				startActivity(intent);
 				break;
 			case R.id.zoomview_follow:
-				Intent intent1 = new Intent(getContext(), FansorFollowActivity.class);
-				intent1.putExtra("type", "1");
-				startActivity(intent1);
+				Intent followintent = new Intent(getContext(), FansorFollowActivity.class);
+				followintent.putExtra("type", "1");
+				startActivity(followintent);
 				break;
 			case R.id.aboutme_scanqr:
 				Intent scanqr = new Intent(getContext(), ScansQRcodeActivity.class);
 				startActivity(scanqr);
 				break;
 			case R.id.aboutme_systemstting:
-				Intent imarket = new Intent(getContext(), SettingActivity.class);
-				startActivity(imarket);
+				Intent settingintent = new Intent(getContext(), SettingActivity.class);
+				startActivity(settingintent);
 				break;
 			case R.id.circle_fab:
 				// Only posts while the button is visible.
 				if (fab.getVisibility() == View.VISIBLE) {
-					Intent intent1111 = new Intent(getContext(), ActivityPosted.class);
-					startActivity(intent1111);
+					Intent postintent = new Intent(getContext(), ActivityPosted.class);
+					startActivity(postintent);
 				}
 				break;
 		}
