@@ -217,7 +217,7 @@ public class PeopleHomepagerActivity extends BaseActivity {
      * EventBus subscriber for Boolean posts. It turns drag touch handling on or off and is reached
      * only while registered, between onResume and onPause.
      */
-    public void onEvent(Boolean b){dragtop.setTouchMode(b);}
+    public void onEvent(Boolean touchmode){dragtop.setTouchMode(touchmode);}
 
     @Override
     public void onResume(){
