@@ -53,13 +53,13 @@ public class InvisibleActivity extends BaseActivity {
 
     private SwitchView.StateChangedListener changedListener = new SwitchView.StateChangedListener() {
         @Override
-        public void change(SwitchView switchView, boolean boo) {
+        public void change(SwitchView switchView, boolean opened) {
             switch (switchView.getId()) {
                 case R.id.invisible_fujin:
                     // Stores "true"/"false" locally under uid + "pustinvisible". This happens
                     // before the server replies, so a failed request leaves the two out of step.
-                    Util.setString(Util.getString(Util.UID)+"pustinvisible", String.valueOf(boo));
-                    if (boo) {
+                    Util.setString(Util.getString(Util.UID)+"pustinvisible", String.valueOf(opened));
+                    if (opened) {
                         // On maps to type "1", off to type "2".
                         setInvisible("1");
                     } else {
