@@ -66,10 +66,10 @@ public class LeftListviewFragment extends BaseFragment {
      * 2 for down). The instance passed to Util.connect in postdata is separate from this one.
      */
     public static LeftListviewFragment getInstance(String uid,Handler handler){
-        LeftListviewFragment fileViewFragment=new LeftListviewFragment();
-        fileViewFragment.uid=uid;
-        fileViewFragment.fhandler=handler;
-        return fileViewFragment;
+        LeftListviewFragment fragment=new LeftListviewFragment();
+        fragment.uid=uid;
+        fragment.fhandler=handler;
+        return fragment;
     }
 
     private boolean xlisflag=true;
@@ -263,40 +263,40 @@ public class LeftListviewFragment extends BaseFragment {
         headtext.setText("共发布了" +jsonObject.getString("total_post") +"条动态,获得"+jsonObject.getString("total_like")+"个赞");
         JSONArray array=jsonObject.getJSONArray("data");
         for(int i=0;i<array.length();i++){
-            JSONObject jsonObject1=array.getJSONObject(i);
+            JSONObject postobject=array.getJSONObject(i);
             Trends trends=new Trends();
-            trends.setName(jsonObject1.getJSONObject("user_data").getString("nickname"));
-            trends.setUid(jsonObject1.getJSONObject("user_data").getString("uid"));
-            trends.setHeadurl(Util.IMGURL+jsonObject1.getJSONObject("user_data").getString("head_img"));
-            trends.setCity(jsonObject1.getJSONObject("user_data").getString("pos_city"));
+            trends.setName(postobject.getJSONObject("user_data").getString("nickname"));
+            trends.setUid(postobject.getJSONObject("user_data").getString("uid"));
+            trends.setHeadurl(Util.IMGURL+postobject.getJSONObject("user_data").getString("head_img"));
+            trends.setCity(postobject.getJSONObject("user_data").getString("pos_city"));
             //时间 设置格式
-            trends.setTime((Util.times(jsonObject1.getString("create_time"),"MM.dd")));
-            trends.setId(jsonObject1.getString("id"));
-            trends.setMsg(jsonObject1.getString("content"));
-            trends.setLike(jsonObject1.getString("like_num"));
-            trends.setComment(jsonObject1.getString("comments"));
-            trends.setParticipate(jsonObject1.getString("view"));
-            trends.setType(jsonObject1.getString("is_system"));
-            trends.setClassification(jsonObject1.getString("cate"));
+            trends.setTime((Util.times(postobject.getString("create_time"),"MM.dd")));
+            trends.setId(postobject.getString("id"));
+            trends.setMsg(postobject.getString("content"));
+            trends.setLike(postobject.getString("like_num"));
+            trends.setComment(postobject.getString("comments"));
+            trends.setParticipate(postobject.getString("view"));
+            trends.setType(postobject.getString("is_system"));
+            trends.setClassification(postobject.getString("cate"));
             // is_like is read from user_data, not from the post itself.
-            if(jsonObject1.getJSONObject("user_data").getString("is_like").equals("1")){
+            if(postobject.getJSONObject("user_data").getString("is_like").equals("1")){
                 trends.setIsLike(true);
             }
             //查看的用户
             trends.setLookuid(uid);
             // is_system "0" gets an image list, empty when img is null. "1" gets a system image.
             // Other values get neither.
-            if(jsonObject1.getString("is_system").equals("0")){
+            if(postobject.getString("is_system").equals("0")){
                 List<String> list=new ArrayList<>();
-                if(!jsonObject1.isNull("img")){
-                    JSONArray imgarray=jsonObject1.getJSONArray("img");
+                if(!postobject.isNull("img")){
+                    JSONArray imgarray=postobject.getJSONArray("img");
                     for(int j=0;j<imgarray.length();j++){
                         list.add(Util.IMGURL+imgarray.getJSONObject(j).getString("path"));
                     }
                 }
                 trends.setImgpaths(list);
-            }else if(jsonObject1.getString("is_system").equals("1")){
-                trends.setImgtype(jsonObject1.getString("system_img"));
+            }else if(postobject.getString("is_system").equals("1")){
+                trends.setImgtype(postobject.getString("system_img"));
             }
             leftlist.add(trends);
         }
