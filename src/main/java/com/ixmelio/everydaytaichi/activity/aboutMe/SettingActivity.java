@@ -261,13 +261,13 @@ public class SettingActivity extends BaseActivity {
         params.width = Util.getScreenWidth() * 5 / 6;
         params.height = params.width * 4 / 5;
         dialoglinear.setLayoutParams(params);
-        Button movidequeding = (Button) window.findViewById(R.id.edition_queding);
-        Button movidequxiao = (Button) window.findViewById(R.id.edition_quxiao);
-        movidequeding.setText("更新");
-        movidequxiao.setText("取消");
+        Button editionqueding = (Button) window.findViewById(R.id.edition_queding);
+        Button editionquxiao = (Button) window.findViewById(R.id.edition_quxiao);
+        editionqueding.setText("更新");
+        editionquxiao.setText("取消");
         TextView textView = (TextView) window.findViewById(R.id.edition_content);
         textView.setText("检查到最新版本" + edition + "是否更新");
-        movidequeding.setOnClickListener(new View.OnClickListener() {
+        editionqueding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Util.getSDKVerCode(SettingActivity.this).equals(edition)) {
@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity {
                 alertDialog.dismiss();
             }
         });
-        movidequxiao.setOnClickListener(new View.OnClickListener() {
+        editionquxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
