@@ -2,6 +2,7 @@ package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
         timebutton.onCreate(savedInstanceState);
         timebutton.setTextBefore("获取验证码").setLenght(60000);
     }

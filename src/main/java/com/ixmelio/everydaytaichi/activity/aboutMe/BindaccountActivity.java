@@ -2,6 +2,7 @@ package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -290,7 +291,7 @@ public class BindaccountActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -41,8 +42,7 @@ public class InvisibleActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // -1 is the ARGB int for opaque white, the same colour FansorFollowActivity passes.
-        compat(-1);
+        compat(Color.WHITE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +116,7 @@ public class PeopleHomepagerActivity extends BaseActivity {
         // and visibleright expect.
         fragments.add(LeftListviewFragment.getInstance(uid,handler));
         fragments.add(RightListviewFragment.getInstance(uid));
-        compat(0);
+        compat(Color.TRANSPARENT);
     }
     @Override
     protected void initData() {

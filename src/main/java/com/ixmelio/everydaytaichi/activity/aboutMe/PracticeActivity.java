@@ -3,6 +3,7 @@ package com.ixmelio.everydaytaichi.activity.aboutMe;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class PracticeActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
     }
 
     @Override
