@@ -1,15 +1,11 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.TimeButton;
 
 /**
  * Binds the five views of BindPhoneActivity and routes clicks on back, timebutton and bind into
@@ -22,8 +18,8 @@ public class BindPhoneActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.
 		View view;
 		// findRequiredView throws if the id is missing from the layout; the text names the field
 		// in that error.
-		view = (View) finder.findRequiredView(source, R.id.bindphone_back, "field 'back' and method 'onClick'");
-		target.back = (ImageView) finder.castView(view, R.id.bindphone_back, "field 'back'");
+		view = finder.findRequiredView(source, R.id.bindphone_back, "field 'back' and method 'onClick'");
+		target.back = finder.castView(view, R.id.bindphone_back, "field 'back'");
 		// The debouncing listener collapses rapid repeated clicks into one.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -32,20 +28,20 @@ public class BindPhoneActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.
 			}
 		});
 		// The phone and code fields are bound without a click listener.
-		view = (View) finder.findRequiredView(source, R.id.bindphone_phone, "field 'phone'");
-		target.phone = (EditText) finder.castView(view, R.id.bindphone_phone, "field 'phone'");
-		view = (View) finder.findRequiredView(source, R.id.bindphone_code, "field 'code'");
-		target.code = (EditText) finder.castView(view, R.id.bindphone_code, "field 'code'");
-		view = (View) finder.findRequiredView(source, R.id.bindphone_timebutton, "field 'timebutton' and method 'onClick'");
-		target.timebutton = (TimeButton) finder.castView(view, R.id.bindphone_timebutton, "field 'timebutton'");
+		view = finder.findRequiredView(source, R.id.bindphone_phone, "field 'phone'");
+		target.phone = finder.castView(view, R.id.bindphone_phone, "field 'phone'");
+		view = finder.findRequiredView(source, R.id.bindphone_code, "field 'code'");
+		target.code = finder.castView(view, R.id.bindphone_code, "field 'code'");
+		view = finder.findRequiredView(source, R.id.bindphone_timebutton, "field 'timebutton' and method 'onClick'");
+		target.timebutton = finder.castView(view, R.id.bindphone_timebutton, "field 'timebutton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.bindphone_bind, "field 'bind' and method 'onClick'");
-		target.bind = (Button) finder.castView(view, R.id.bindphone_bind, "field 'bind'");
+		view = finder.findRequiredView(source, R.id.bindphone_bind, "field 'bind' and method 'onClick'");
+		target.bind = finder.castView(view, R.id.bindphone_bind, "field 'bind'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

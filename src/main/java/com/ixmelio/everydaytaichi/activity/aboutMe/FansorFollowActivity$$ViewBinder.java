@@ -1,9 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +17,8 @@ public class FansorFollowActivity$$ViewBinder<T extends FansorFollowActivity> im
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.fansorfollow_back, "field 'back' and method 'onClick'");
-        target.back = (ImageView) finder.castView(view, R.id.fansorfollow_back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.fansorfollow_back, "field 'back' and method 'onClick'");
+        target.back = finder.castView(view, R.id.fansorfollow_back, "field 'back'");
         // The debouncing listener ignores rapid repeat taps, so onClick is not called twice for
         // one quick double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,11 +28,11 @@ public class FansorFollowActivity$$ViewBinder<T extends FansorFollowActivity> im
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.fansorfollow_title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.fansorfollow_title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.fansorfollow_title, "field 'title'");
+        target.title = finder.castView(view, R.id.fansorfollow_title, "field 'title'");
 
-        view = (View) finder.findRequiredView(source, R.id.fansorfollow_listview, "field 'listview'");
-        target.listview = (ListView) finder.castView(view, R.id.fansorfollow_listview, "field 'listview'");
+        view = finder.findRequiredView(source, R.id.fansorfollow_listview, "field 'listview'");
+        target.listview = finder.castView(view, R.id.fansorfollow_listview, "field 'listview'");
 
     }
 

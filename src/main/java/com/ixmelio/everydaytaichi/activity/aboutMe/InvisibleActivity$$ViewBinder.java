@@ -1,7 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +17,8 @@ public class InvisibleActivity$$ViewBinder<T extends InvisibleActivity> implemen
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.invisible_back, "field 'back' and method 'onClick'");
-        target.back = (ImageView) finder.castView(view, R.id.invisible_back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.invisible_back, "field 'back' and method 'onClick'");
+        target.back = finder.castView(view, R.id.invisible_back, "field 'back'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -29,8 +28,8 @@ public class InvisibleActivity$$ViewBinder<T extends InvisibleActivity> implemen
 
         // The field named invisible is bound to R.id.invisible_fujin. The cast fails if that view
         // is not a SwitchView.
-        view = (View) finder.findRequiredView(source, R.id.invisible_fujin, "field 'invisible'");
-        target.invisible = (SwitchView) finder.castView(view, R.id.invisible_fujin, "field 'invisible'");
+        view = finder.findRequiredView(source, R.id.invisible_fujin, "field 'invisible'");
+        target.invisible = finder.castView(view, R.id.invisible_fujin, "field 'invisible'");
 
     }
 

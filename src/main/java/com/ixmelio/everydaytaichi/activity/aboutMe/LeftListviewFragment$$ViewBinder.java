@@ -1,7 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class LeftListviewFragment$$ViewBinder<T extends com.ixmelio.everydaytaic
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // This throws if the layout lacks the list view.
-    view = (View) finder.findRequiredView(source, R.id.aboutme_fragment_listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.aboutme_fragment_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.aboutme_fragment_listview, "field 'listview'");
   }
 
   @Override

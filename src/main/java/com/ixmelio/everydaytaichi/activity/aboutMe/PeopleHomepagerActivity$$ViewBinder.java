@@ -1,19 +1,11 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.HackyViewPager;
-import com.ixmelio.everydaytaichi.view.RoundImageView;
-
-import github.chenupt.dragtoplayout.DragTopLayout;
 
 public class PeopleHomepagerActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.activity.aboutMe.PeopleHomepagerActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,15 +1,11 @@
 package com.ixmelio.everydaytaichi.activity.aboutMe;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixmelio.everydaytaichi.R;
-import com.ixmelio.everydaytaichi.view.MyListView;
 
 /**
  * Binds each annotated field to its view by id. Clicks on back, keep and the time row are routed
