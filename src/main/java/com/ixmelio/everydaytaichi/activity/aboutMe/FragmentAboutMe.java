@@ -478,7 +478,7 @@ public class FragmentAboutMe extends BaseFragment {
 					intent.putExtra("show_camera", true);
 					// 最大图片选择数量
 					intent.putExtra("max_select_count", 1);
-					intent.putExtra("select_count_mode", 0);
+					intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
 					// Request code 2 is the album.
 					startActivityForResult(intent, 2);
 					break;

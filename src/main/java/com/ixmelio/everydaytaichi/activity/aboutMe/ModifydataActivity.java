@@ -203,7 +203,7 @@ public class ModifydataActivity extends BaseActivity {
                     // max select image amount
                     intent.putExtra("max_select_count", 1);
                     // select mode
-                    intent.putExtra("select_count_mode", 0);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                     // Request code 2 returns the chosen paths under "select_result". A single pick
                     // is enforced by max_select_count.
                     startActivityForResult(intent, 2);
