@@ -208,11 +208,11 @@ public class BindaccountActivity extends BaseActivity {
 
     private Response.Listener<String> wxlistener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String s) {
+        public void onResponse(String response) {
             try {
                 Util.dimssDialog(dialog);
-                s = new String(s.getBytes("ISO-8859-1"), "utf-8");
-                JSONObject object = new JSONObject(s);
+                response = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                JSONObject object = new JSONObject(response);
                 if (!object.isNull("access_token")) {
                     map = new HashMap();
                     map.put("access_token", object.getString("access_token"));
@@ -240,11 +240,11 @@ public class BindaccountActivity extends BaseActivity {
 
     private Response.Listener<String> responselistener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String s) {
+        public void onResponse(String response) {
             Util.dimssDialog(dialog);
 
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {
                     if (object.getString("action").equals("bind_member")) {
                         switch (loggedtype) {

@@ -138,13 +138,13 @@ public class FansorFollowActivity extends BaseActivity {
 
     private Response.Listener<String> responselistener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String s) {
+        public void onResponse(String response) {
             // The footer is hidden first and is shown again below only when there are no more
             // pages.
             laoding.setVisibility(View.GONE);
             xlisflag = true;
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {
                     JSONArray array = object.getJSONArray("data");
                     // Page 1 replaces the list and adapter, so a reload from onEvent discards

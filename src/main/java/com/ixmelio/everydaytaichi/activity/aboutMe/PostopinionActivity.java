@@ -73,10 +73,10 @@ public class PostopinionActivity extends BaseActivity {
      */
     private Response.Listener<String> responselistener=new Response.Listener<String>() {
         @Override
-        public void onResponse(String s) {
+        public void onResponse(String response) {
             Util.dimssDialog(dialog);
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {
                     if (object.getString("action").equals("watch_get_advice")) {
                         edittext.setText("");
