@@ -1,5 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.group;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -60,7 +61,7 @@ public class GroupActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         params.height = MyApplication.getStatusBarHeight();
         statusBar.setLayoutParams(params);

@@ -2,6 +2,7 @@ package com.ixmelio.everydaytaichi.activity.group;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -199,7 +200,7 @@ public class GroupDataActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
     }
 
     @Override

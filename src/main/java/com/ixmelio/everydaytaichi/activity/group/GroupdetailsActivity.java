@@ -152,7 +152,7 @@ public class GroupdetailsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
         // Every member avatar gets this same square size with weight 1, so the avatars share
         // heroLayout's width evenly.
         params = new LinearLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.people_image_size2), getResources().getDimensionPixelOffset(R.dimen.people_image_size2),1);

@@ -1,6 +1,7 @@
 package com.ixmelio.everydaytaichi.activity.group;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -57,7 +58,7 @@ public class InvitaionActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		compat(-1);
+		compat(Color.WHITE);
 	}
 
 	//初始化数据

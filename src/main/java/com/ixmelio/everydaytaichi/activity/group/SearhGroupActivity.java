@@ -1,5 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.group;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -69,7 +70,7 @@ public class SearhGroupActivity extends BaseActivity implements AbsListView.OnSc
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
         laoding = getLayoutInflater().inflate(R.layout.loading_linear, null);
         loadingText = (TextView)laoding.findViewById(R.id.selected_loading);
         // The footer goes in before any adapter is set, because older ListView versions reject

@@ -1,6 +1,7 @@
 package com.ixmelio.everydaytaichi.activity.other;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -281,7 +282,7 @@ public class ActivityVideo extends BaseActivity implements MediaPlayer.OnComplet
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(0);
+        compat(Color.TRANSPARENT);
         // The "movides" extra is required; every later step reads clip data from bean. The
         // progress bar works in whole seconds of the total sequence time, with the fraction
         // dropped by formatTime.
