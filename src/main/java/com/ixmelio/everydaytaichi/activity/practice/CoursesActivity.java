@@ -264,7 +264,6 @@ public class CoursesActivity extends BaseActivity {
                 // assumes video_total_size uses the same unit as the loader counts. For example,
                 // 50 000 000 done plus 30 000 000 current over 200 000 000 gives 40.
                 lastsize = eventClass.getValue() + currentallsize;
-                int i = (int) (lastsize / moviewsize * 100.0);
                 progressbar.setProgress((int) (lastsize / moviewsize * 100.0));
             }
         } else if (eventClass.getKey().equals("ok") || eventClass.getKey().equals("no")) {
@@ -304,12 +303,12 @@ public class CoursesActivity extends BaseActivity {
                 // At or past backgroundy the title bar is fully opaque. Above that it fades in
                 // linearly.
                 if (scrollY >= backgroundy) {
-                    titleRela.setBackgroundColor(Color.argb((int) 255, 41, 46, 51));
+                    titleRela.setBackgroundColor(Color.argb(255, 41, 46, 51));
                 } else if (scrollY <= backgroundy && scrollY >= 0) {
                     // For example, with scrollY 131 and backgroundy 262, alpha is 131 * 255 / 262
                     // = 127.
                     alpha = scrollY * 255 / backgroundy;
-                    titleRela.setBackgroundColor(Color.argb((int) alpha, 41, 46, 51));
+                    titleRela.setBackgroundColor(Color.argb(alpha, 41, 46, 51));
                 }
             }
         });
@@ -675,9 +674,8 @@ public class CoursesActivity extends BaseActivity {
      */
     private void download(String path, String moviename) {
         mkdirsTempMovie();
-        String url = path;
         String filepath = Util.MOIVEPATH + moviename;
-        cancelable = Util.DownLoadFile(url, filepath, new MyProgressCallBack<File>() {
+        cancelable = Util.DownLoadFile(path, filepath, new MyProgressCallBack<File>() {
             @Override
             public void onSuccess(File result) {
                 super.onSuccess(result);
