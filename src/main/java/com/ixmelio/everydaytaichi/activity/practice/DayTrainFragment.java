@@ -86,12 +86,12 @@ public class DayTrainFragment extends BaseFragment {
     /**
      * True until the first successful page has built the chart.
      */
-    private boolean xlisflag = true;
+    private boolean isfirstpage = true;
     /**
      * Limits paging to one request per scroll to the left edge. onLeft clears it when it sends a
      * request; any response or a message -1 sets it again.
      */
-    private boolean isfirst = true;
+    private boolean canload = true;
     private Handler handler = new Handler() {
 
         @Override
@@ -119,7 +119,7 @@ public class DayTrainFragment extends BaseFragment {
                     }
                     break;
                 case -1:
-                    isfirst =true;
+                    canload =true;
                     break;
             }
 
@@ -129,7 +129,7 @@ public class DayTrainFragment extends BaseFragment {
         @Override
         public void onResponse(String response) {
             // Allows paging again even when the status is not "1" or parsing fails.
-            isfirst = true;
+            canload = true;
             try {
                 JSONObject object = new JSONObject(response);
                 if (object.getString("status").equals("1")) {
@@ -145,8 +145,8 @@ public class DayTrainFragment extends BaseFragment {
                         trainBar.setTime(trainbarobject.getString("day"));
                         // Minutes are total / 60 rounded up. For example, total "125" gives 2.08,
                         // shown as 3, while "120" gives exactly 2.
-                        trainBar.setMinute(String.valueOf(new BigDecimal((double) (Double.valueOf(trainbarobject
-                                .getString("total")) / 60d)).setScale(0, BigDecimal.ROUND_UP).intValue()));
+                        trainBar.setMinute(String.valueOf(new BigDecimal(Double.valueOf(trainbarobject
+                                .getString("total")) / 60d).setScale(0, BigDecimal.ROUND_UP).intValue()));
                         trainBar.setSecond(trainbarobject.getString("count"));
                         // total must be an integer string here. A value such as "12.5" passes
                         // Double.valueOf above but throws here, and the catch passes it to
@@ -188,8 +188,8 @@ public class DayTrainFragment extends BaseFragment {
                     trainnumerical.setWight(2.7d);
                     // The first page selects the rightmost bar. An empty first page leaves
                     // trainBars empty, so get(size - 1) throws and the catch reports it.
-                    if (xlisflag) {
-                        xlisflag = false;
+                    if (isfirstpage) {
+                        isfirstpage = false;
                         trainBars.get(trainBars.size()-1).setIsflag(true);
                         trainadapter = new MyTrainAdapter(trainBars, trainnumerical, handler);
                         fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -226,12 +226,12 @@ public class DayTrainFragment extends BaseFragment {
                     coursesRecyclerview.setOnFlushListener(new FlushRecyclerView.FlushListener() {
 
                         @Override
-                        public void onLeft(int frist) {
-                            super.onLeft(frist);
+                        public void onLeft(int first) {
+                            super.onLeft(first);
                             // scrolled to the leftmost bar: load the previous page once
-                            if (frist == 0) {
-                                if(isfirst){
-                                    isfirst = false;
+                            if (first == 0) {
+                                if(canload){
+                                    canload = false;
                                     postdata();
                                 }
 

@@ -70,7 +70,7 @@ public class MonthTrainFragment extends BaseFragment {
     /**
      * True until the first successful response builds the adapter.
      */
-    private boolean xlisflag=true;
+    private boolean isfirstpage=true;
     /**
      * Bar count at the last load, used to work out how many months were prepended.
      */
@@ -78,7 +78,7 @@ public class MonthTrainFragment extends BaseFragment {
     /**
      * Guards against a second request while one is still in flight.
      */
-    private boolean isfirst=true;
+    private boolean canload=true;
     @Override
     protected View config(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_daytrain,null);
@@ -126,10 +126,10 @@ public class MonthTrainFragment extends BaseFragment {
                     }
 
                     break;
-                    // A -1 message re-arms isfirst, so a later scroll to the start can send
+                    // A -1 message re-arms canload, so a later scroll to the start can send
                     // another request. This handler is passed to Util.connect.
                     case -1:
-                        isfirst=true;
+                        canload=true;
                         break;
             }
         }
@@ -191,7 +191,7 @@ public class MonthTrainFragment extends BaseFragment {
             }
         }
         trainnumerical=new Trainnumerical();
-        trainnumerical.setHeight((float)barmaxnum*1);
+        trainnumerical.setHeight(barmaxnum*1);
         trainnumerical.setWight(1.3);
     }
 
@@ -200,7 +200,7 @@ public class MonthTrainFragment extends BaseFragment {
         public void onResponse(String response) {
             // Re-armed on every response, including status 0 and parse failures, so the next
             // scroll to the start can request again.
-            isfirst=true;
+            canload=true;
             try {
                 JSONObject  object=new JSONObject(response);
                 if (object.getString("status").equals("1")){
@@ -263,10 +263,10 @@ public class MonthTrainFragment extends BaseFragment {
                         }
                     }
                     trainnumerical=new Trainnumerical();
-                    trainnumerical.setHeight((float)barmaxnum*1);
+                    trainnumerical.setHeight(barmaxnum*1);
                     trainnumerical.setWight(1.3);
-                    if (xlisflag) {
-                        xlisflag=false;
+                    if (isfirstpage) {
+                        isfirstpage=false;
                         // Selects the newest bar. An empty first page makes this index -1 and
                         // throws, which the catch below reports.
                         trainBars.get(trainBars.size()-1).setIsflag(true);
@@ -302,11 +302,11 @@ public class MonthTrainFragment extends BaseFragment {
                     // reports position 0 and no request is pending.
                     coursesRecyclerview.setOnFlushListener(new FlushRecyclerView.FlushListener(){
                         @Override
-                        public void onLeft(int frist) {
-                            super.onLeft(frist);
-                            if (frist==0                                          ){
-                                if (isfirst) {
-                                    isfirst = false;
+                        public void onLeft(int first) {
+                            super.onLeft(first);
+                            if (first==0                                          ){
+                                if (canload) {
+                                    canload = false;
                                     postdata();
                                 }
                             }

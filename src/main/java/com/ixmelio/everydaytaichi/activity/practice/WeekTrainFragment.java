@@ -3,6 +3,7 @@ package com.ixmelio.everydaytaichi.activity.practice;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,9 @@ public class WeekTrainFragment extends BaseFragment {
 	private Trainnumerical trainnumerical;
 	private Map<String,String> map;
 	private String end_time = "0";
-	private boolean isfirst=true;
+	private boolean canload=true;
 	private int lastindex, allsize, barmaxnum;
-	private boolean xlisflag = true;
+	private boolean isfirstpage = true;
 	/**
 	 * Message 1 carries the tapped bar index in obj; message -1 re-arms paging after a request
 	 * ends without a normal response.
@@ -96,7 +97,7 @@ public class WeekTrainFragment extends BaseFragment {
 					}
 					break;
 				case -1:
-					isfirst=true;
+					canload=true;
 					break;
 			}
 		}
@@ -106,7 +107,7 @@ public class WeekTrainFragment extends BaseFragment {
 		public void onResponse(String response) {
 			// Re-arm paging first so the next left swipe can load again, even if parsing below
 			// fails.
-			isfirst=true;
+			canload=true;
 			try {
 				JSONObject object=new JSONObject(response);
 				if (object.getString("status").equals("1")){
@@ -123,10 +124,10 @@ public class WeekTrainFragment extends BaseFragment {
 						TrainBar trainBar=new TrainBar();
 						trainBar.setDay(trainbarobject.getString("total_day"));
 						trainBar.setTime(trainbarobject.getString("week"));
-						// Seconds to minutes, rounded up by mode 0 (ROUND_UP): "61" gives 1.0167,
+						// Seconds to minutes, rounded up (ROUND_UP): "61" gives 1.0167,
 						// shown as 2; "0" gives 0.
 						BigDecimal b=new BigDecimal(Double.valueOf(trainbarobject.getString("total"))/60);
-						trainBar.setMinute(String.valueOf(b.setScale(0,0).intValue()));
+						trainBar.setMinute(String.valueOf(b.setScale(0,BigDecimal.ROUND_UP).intValue()));
 						trainBar.setSecond(trainbarobject.getString("count"));
 						// total must be an integer string; a fractional value throws here and ends
 						// in error().
@@ -178,11 +179,11 @@ public class WeekTrainFragment extends BaseFragment {
 					trainnumerical.setWight(2);
 					// Only the first load selects the newest week and scrolls to it; later loads
 					// keep the user's selection.
-					if (xlisflag) {
-						xlisflag = false;
+					if (isfirstpage) {
+						isfirstpage = false;
 						trainBars.get(trainBars.size() - 1).setIsflag(true);
 						trainadapter = new MyTrainAdapter(trainBars, trainnumerical, handler);
-						fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),0,false);
+						fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false);
 						coursesRecyclerview.setLayoutManager(fullyLinearLayoutManager);
 						coursesRecyclerview.setAdapter(trainadapter);
 						coursesRecyclerview.scrollToPosition(trainBars.size()-1);
@@ -197,7 +198,7 @@ public class WeekTrainFragment extends BaseFragment {
 						// Older weeks were inserted at the front, so the selected week moved right by the number of new items
 						trainadapter = new MyTrainAdapter(trainBars, trainnumerical, handler);
 						fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),
-								0, false);
+								LinearLayoutManager.HORIZONTAL, false);
 						coursesRecyclerview.setLayoutManager(fullyLinearLayoutManager);
 						coursesRecyclerview.setAdapter(trainadapter);
 						time.setText("本周(" + trainBars.get(trainBars.size() - allsize + lastindex).getTime() + "),习练时长");
@@ -212,12 +213,12 @@ public class WeekTrainFragment extends BaseFragment {
 					}
 					coursesRecyclerview.setOnFlushListener(new FlushRecyclerView.FlushListener() {
 						@Override
-						public void onLeft(int frist) {
-							super.onLeft(frist);
-							// isfirst stays false while a request is in flight, so repeated swipes
+						public void onLeft(int first) {
+							super.onLeft(first);
+							// canload stays false while a request is in flight, so repeated swipes
 							// at the left edge send only one request.
-							if (frist==0&&isfirst){
-								isfirst=false;
+							if (first==0&&canload){
+								canload=false;
 								postdata();
 							}
 						}
