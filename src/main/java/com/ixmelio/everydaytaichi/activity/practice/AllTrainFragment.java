@@ -167,11 +167,10 @@ public class AllTrainFragment extends BaseFragment {
                         dayorall.setText(object.getString("now_days") + "天/" + object.getString("max_days") + "天");
                         day.setText(object.getString("days"));
                         second.setText(object.getString("times"));
-                        // Divided by 60 for the minute label. setScale(0, 0) uses rounding mode 0
-                        // (ROUND_UP), away from zero, so 150 / 60 = 2.5 shows 3 and 121 / 60 ≈
-                        // 2.02 also shows 3.
+                        // Divided by 60 for the minute label. ROUND_UP rounds away from zero, so
+                        // 150 / 60 = 2.5 shows 3 and 121 / 60 ≈ 2.02 also shows 3.
                         BigDecimal b = new BigDecimal((Double.valueOf(object.getString("practice_time"))) / 60);
-                        minute.setText(String.valueOf(b.setScale(0, 0).intValue()));
+                        minute.setText(String.valueOf(b.setScale(0, BigDecimal.ROUND_UP).intValue()));
                         list = new ArrayList<>();
                         adapter = new MyTrainhistoryAdapter(list, getContext());
                         listview.setAdapter(adapter);
@@ -183,13 +182,13 @@ public class AllTrainFragment extends BaseFragment {
                     // Each month adds a type "1" header row followed by one type "2" row per entry
                     // inside it.
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject object1 = object.getJSONObject(array.getString(i));
+                        JSONObject monthobject = object.getJSONObject(array.getString(i));
                         Trainhistory trainhistory = new Trainhistory();
                         trainhistory.setType("1");
-                        trainhistory.setAllminute(Util.transformationtime(object1.getString("total")));
+                        trainhistory.setAllminute(Util.transformationtime(monthobject.getString("total")));
                         trainhistory.setMonth(array.getString(i));
                         list.add(trainhistory);
-                        JSONArray everydayarray = object1.getJSONArray("data");
+                        JSONArray everydayarray = monthobject.getJSONArray("data");
                         for (int j = 0; j < everydayarray.length(); j++) {
                             Trainhistory trainhistory1 = new Trainhistory();
                             trainhistory1.setType("2");
