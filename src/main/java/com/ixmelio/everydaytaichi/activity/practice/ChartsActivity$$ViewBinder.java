@@ -30,8 +30,8 @@ public class ChartsActivity$$ViewBinder<T extends ChartsActivity> implements But
     });
     // findRequiredView throws if an id is missing from activity_charts, so all of these ids must
     // exist there.
-    view = finder.findRequiredView(source, R.id.charts_time, "field 'chartsTt'");
-    target.chartsTt = finder.castView(view, R.id.charts_time, "field 'chartsTt'");
+    view = finder.findRequiredView(source, R.id.charts_time, "field 'chartsTime'");
+    target.chartsTime = finder.castView(view, R.id.charts_time, "field 'chartsTime'");
     view = finder.findRequiredView(source, R.id.charts_content, "field 'content'");
     target.content = finder.castView(view, R.id.charts_content, "field 'content'");
     view = finder.findRequiredView(source, R.id.charts_peoplenum, "field 'peoplenum'");
@@ -58,7 +58,7 @@ public class ChartsActivity$$ViewBinder<T extends ChartsActivity> implements But
   @Override public void unbind(T target) {
     target.week = null;
     target.month = null;
-    target.chartsTt = null;
+    target.chartsTime = null;
     target.content = null;
     target.peoplenum = null;
     target.weeklistview = null;

@@ -41,7 +41,7 @@ public class ChartsActivity extends BaseActivity {
     @Bind(R.id.charts_month)
     TextView month;
     @Bind(R.id.charts_time)
-    TextView chartsTt;
+    TextView chartsTime;
     @Bind(R.id.charts_content)
     TextView content;
     @Bind(R.id.charts_peoplenum)
@@ -68,11 +68,11 @@ public class ChartsActivity extends BaseActivity {
      */
     private int weekp = 1, monthp = 1;
     /**
-     * isFlag guards week loading and compisFlag guards month loading. Each is cleared while its
-     * request is in flight.
+     * weekisFlag guards week loading and monthisFlag guards month loading. Each is cleared while
+     * its request is in flight.
      */
-    private boolean isFlag = true;
-    private boolean compisFlag = true;
+    private boolean weekisFlag = true;
+    private boolean monthisFlag = true;
     private View weeklaoding;
     private View monthlaoding;
     private int monthcount;
@@ -143,14 +143,14 @@ public class ChartsActivity extends BaseActivity {
                 // Only the selected tab, newindex, may load more, and only while its footer is
                 // GONE.
                 if (contentView.getMeasuredHeight() <= scrollview.getHeight() + scrollY) {
-                    if(isFlag&& newindex==0&&weeklaoding.getVisibility()==View.GONE) {
+                    if(weekisFlag&& newindex==0&&weeklaoding.getVisibility()==View.GONE) {
                         weeklaoding.setVisibility(View.VISIBLE);
-                        isFlag = false;
+                        weekisFlag = false;
                         postdata("2");
                     }else if(contentView.getMeasuredHeight() <= scrollview.getHeight() + scrollY) {
-                        if (compisFlag&&newindex==1&&monthlaoding.getVisibility()==View.GONE) {
+                        if (monthisFlag&&newindex==1&&monthlaoding.getVisibility()==View.GONE) {
                         monthlaoding.setVisibility(View.VISIBLE);
-                        compisFlag = false;
+                        monthisFlag = false;
                         postdata("3");
                     }
 
@@ -170,11 +170,11 @@ public class ChartsActivity extends BaseActivity {
                     // The failed request names no tab, so both tabs are reset. A tab already
                     // showing the end text keeps its footer visible.
                     if (!weekloadingText.getText().toString().equals("没有更多了...")) {
-                        isFlag = true;
+                        weekisFlag = true;
                         weeklaoding.setVisibility(View.GONE);
                     }
                     if(!monthloadingText.getText().toString().equals("没有更多了...")){
-                        compisFlag = true;
+                        monthisFlag = true;
                         monthlaoding.setVisibility(View.GONE);
                     }
                     break;
@@ -184,15 +184,15 @@ public class ChartsActivity extends BaseActivity {
 
     /**
      * Does nothing when the tab is unchanged. Otherwise it restyles both labels, swaps which list
-     * is visible and updates the note. chartsTt is shown only on the month tab.
+     * is visible and updates the note. chartsTime is shown only on the month tab.
      */
     private void switchlable() {
         if (newindex != lastindex) {
             if (newindex == 0) {
                 content.setText("每周1更新一次排名");
-                chartsTt.setVisibility(View.GONE);
+                chartsTime.setVisibility(View.GONE);
             } else if (newindex == 1) {
-                chartsTt.setVisibility(View.VISIBLE);
+                chartsTime.setVisibility(View.VISIBLE);
                 content.setText("每月1号更新一次排名");
             }
             textViews.get(lastindex).setTextColor(getResources().getColor(R.color.kuangtext));
@@ -235,7 +235,7 @@ public class ChartsActivity extends BaseActivity {
                     // The "type" echoed in the reply picks the week or month list.
                     if (object.getString("type").equals("2")) {
                         weeklaoding.setVisibility(View.GONE);
-                        isFlag = true;
+                        weekisFlag = true;
                         JSONArray array = object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             // object is reused for each row from here on.
@@ -245,8 +245,8 @@ public class ChartsActivity extends BaseActivity {
                             charts.setName(object.getJSONObject("user_data").getString("nickname"));
                             // Integer division happens before the BigDecimal, so 150 / 60 gives 2.
                             BigDecimal b = new BigDecimal(Integer.parseInt(object.getString("this_week")) / 60);
-                            charts.setFrequency(String.valueOf(b.setScale(0, 0).intValue()));
-                            charts.setSetbacks(String.valueOf(b.setScale(0, 0).intValue()));
+                            charts.setFrequency(String.valueOf(b.setScale(0, BigDecimal.ROUND_UP).intValue()));
+                            charts.setSetbacks(String.valueOf(b.setScale(0, BigDecimal.ROUND_UP).intValue()));
                             weekcharts.add(charts);
                         }
                         weekadapter.notifyDataSetChanged();
@@ -260,21 +260,21 @@ public class ChartsActivity extends BaseActivity {
                         }
                     } else if (object.getString("type").equals("3")) {
                         monthlaoding.setVisibility(View.GONE);
-                        compisFlag = true;
+                        monthisFlag = true;
                         JSONArray array = object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             object = array.getJSONObject(i);
                             // The month title is taken from the first row only, and only while
-                            // chartsTt is still empty.
-                            if(chartsTt.getText().toString().equals("")) {
-                                chartsTt.setText(object.getString("months"));
+                            // chartsTime is still empty.
+                            if(chartsTime.getText().toString().equals("")) {
+                                chartsTime.setText(object.getString("months"));
                             }
                             Charts charts = new Charts();
                             charts.setImgurl(Util.IMGURL + object.getJSONObject("user_data").getString("head_img"));
                             charts.setName(object.getJSONObject("user_data").getString("nickname"));
                             BigDecimal b = new BigDecimal(Integer.parseInt(object.getString("this_month")) / 60);
-                            charts.setFrequency(String.valueOf(b.setScale(0, 0).intValue()));
-                            charts.setSetbacks(String.valueOf(b.setScale(0, 0).intValue()));
+                            charts.setFrequency(String.valueOf(b.setScale(0, BigDecimal.ROUND_UP).intValue()));
+                            charts.setSetbacks(String.valueOf(b.setScale(0, BigDecimal.ROUND_UP).intValue()));
                             monthcharts.add(charts);
                         }
                         monthadapter.notifyDataSetChanged();
