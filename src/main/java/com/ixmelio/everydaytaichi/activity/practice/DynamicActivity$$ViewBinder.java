@@ -16,8 +16,8 @@ public class DynamicActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.ac
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // If the view is absent from the layout, binding fails here instead of leaving a null field.
-    view = finder.findRequiredView(source, R.id.dynamic_back, "field 'dynamicBb' and method 'onClick'");
-    target.dynamicBb = finder.castView(view, R.id.dynamic_back, "field 'dynamicBb'");
+    view = finder.findRequiredView(source, R.id.dynamic_back, "field 'dynamicBack' and method 'onClick'");
+    target.dynamicBack = finder.castView(view, R.id.dynamic_back, "field 'dynamicBack'");
     // The debouncing listener drops a repeat click fired right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class DynamicActivity$$ViewBinder<T extends com.ixmelio.everydaytaichi.ac
 
   @Override
   public void unbind(T target) {
-    target.dynamicBb = null;
+    target.dynamicBack = null;
     target.title = null;
     target.titleRela = null;
     target.recyclerView = null;

@@ -1,5 +1,6 @@
 package com.ixmelio.everydaytaichi.activity.practice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +41,7 @@ public class DynamicActivity extends BaseActivity {
 
 
     @Bind(R.id.dynamic_back)
-    ImageView dynamicBb;
+    ImageView dynamicBack;
     @Bind(R.id.dynamic_title)
     TextView title;
     @Bind(R.id.dynamic_title_rela)
@@ -78,13 +79,12 @@ public class DynamicActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        compat(-1);
+        compat(Color.WHITE);
 
         // Footer row shown under the list. Its text doubles as the end-of-data flag checked in
         // onBottom.
         laoding = getLayoutInflater().inflate(R.layout.loading_linear, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        laoding.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        laoding.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loadingText = (TextView) laoding.findViewById(R.id.selected_loading);
 
     }
