@@ -172,12 +172,12 @@ public class AddcurriculumActivity extends BaseActivity implements AbsListView.O
 
     private Response.Listener<String> responselistener = new Response.Listener<String>() {
         @Override
-        public void onResponse(String v) {
+        public void onResponse(String response) {
             laoding.setVisibility(View.GONE);
             xlisflag = true;
 
             try {
-                JSONObject jsonObject = new JSONObject(v);
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("status").equals("1")) {
                     // Page 1 builds a fresh list and adapter, so a reload drops all earlier pages.
                     if (p == 1) {
@@ -205,21 +205,21 @@ public class AddcurriculumActivity extends BaseActivity implements AbsListView.O
                             curriculum.setIsadd(true);
                         }
                         curriculum.setImgurl(Util.IMGURL + jsonObject.getJSONObject("img").getString("path"));
-                        JSONArray jsonArray1 = jsonObject.getJSONArray("video");
+                        JSONArray videoarray = jsonObject.getJSONArray("video");
                         // A course counts as downloaded only when every video's small_file exists
                         // locally. A course with no videos counts as downloaded.
                         boolean isflag = true;
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            if (!FileUtil.fileIsExists(Util.MOIVEPATH + jsonArray1.getJSONObject(j).getString("small_file"))) {
+                        for (int j = 0; j < videoarray.length(); j++) {
+                            if (!FileUtil.fileIsExists(Util.MOIVEPATH + videoarray.getJSONObject(j).getString("small_file"))) {
                                 isflag = false;
                                 break;
                             }
                         }
                         curriculum.setIsDown(isflag);
-                        // Rounded with ROUND_UP (mode 0), so any fraction becomes a whole unit:
+                        // Rounded with ROUND_UP, so any fraction becomes a whole unit:
                         // 121 gives 2.02, shown as "3"; 120 gives "2".
-                        BigDecimal h1 = new BigDecimal(Double.valueOf(jsonObject.getString("video_total_time")) / 60);
-                        curriculum.setTime(String.valueOf(h1.setScale(0, 0).intValue()));
+                        BigDecimal minutes = new BigDecimal(Double.valueOf(jsonObject.getString("video_total_time")) / 60);
+                        curriculum.setTime(String.valueOf(minutes.setScale(0, BigDecimal.ROUND_UP).intValue()));
                         curriculums.add(curriculum);
                     }
                     adapter.notifyDataSetChanged();
