@@ -273,16 +273,16 @@ public class FragmentPractice extends BaseFragment {
                 startActivity(intent_add);
                 break;
             case R.id.practice_all_rela:
-                Intent in = new Intent(getContext(), TrainhistoryActivity.class);
-                startActivity(in);
+                Intent intent_history = new Intent(getContext(), TrainhistoryActivity.class);
+                startActivity(intent_history);
                 break;
             case R.id.practice_hero_layout:
-                Intent inx = new Intent(getContext(), ChartsActivity.class);
-                startActivity(inx);
+                Intent intent_charts = new Intent(getContext(), ChartsActivity.class);
+                startActivity(intent_charts);
                 break;
             case R.id.practice_addpractice:
-                Intent inxx = new Intent(getContext(), ClassificationActivity.class);
-                startActivity(inxx);
+                Intent intent_addpractice = new Intent(getContext(), ClassificationActivity.class);
+                startActivity(intent_addpractice);
                 break;
         }
     }
@@ -336,7 +336,7 @@ public class FragmentPractice extends BaseFragment {
         }
     }
 
-    private List<String> strings;
+    private List<String> catenames;
     private MyEPracticeAdapter eadapter;
     private MyPracticeAdapter adapter;
     TextView iknow;
@@ -365,7 +365,7 @@ public class FragmentPractice extends BaseFragment {
         }
         addtestHead();
 
-        strings = new ArrayList<>();
+        catenames = new ArrayList<>();
         curriculumlist = new ArrayList<>();
         JSONArray array = jsonObject.getJSONArray("video");
         for (int i = 0; i < array.length(); i++) {
@@ -374,8 +374,8 @@ public class FragmentPractice extends BaseFragment {
                 JSONObject videoobject = videoarray.getJSONObject(j);
                 // A new list starts only the first time a cate_name is seen. A video whose
                 // category was seen before joins the list currently being filled.
-                if (strings.indexOf(videoobject.getString("cate_name")) == -1) {
-                    strings.add(videoobject.getString("cate_name"));
+                if (catenames.indexOf(videoobject.getString("cate_name")) == -1) {
+                    catenames.add(videoobject.getString("cate_name"));
                     curriculums = new ArrayList<>();
                 }
                 Curriculum curriculum = new Curriculum();
@@ -394,15 +394,15 @@ public class FragmentPractice extends BaseFragment {
                 curriculum.setImgurl(Util.IMGURL + videoobject.getJSONObject("video").getJSONObject("cover_img").getString("path"));
 
                 // A stored version that differs from the server's invalidates the downloaded files
-                JSONArray vedio = videoobject.getJSONObject("video").getJSONArray("video_data");
+                JSONArray videodata = videoobject.getJSONObject("video").getJSONArray("video_data");
                 // The stored version is keyed by title, so two videos with the same title share
                 // one version entry.
                 if (Util.getString(videoobject.getJSONObject("video").getString("title") + "version").equals(videoobject.getJSONObject("video").getString("version"))) {
                     boolean isflag = true;
                     // Downloaded only if every small_file exists. An empty video_data counts as
                     // downloaded.
-                    for (int k = 0; k < vedio.length(); k++) {
-                        if (!FileUtil.fileIsExists(Util.MOIVEPATH + vedio.getJSONObject(k).getString("small_file"))) {
+                    for (int k = 0; k < videodata.length(); k++) {
+                        if (!FileUtil.fileIsExists(Util.MOIVEPATH + videodata.getJSONObject(k).getString("small_file"))) {
                             isflag = false;
                             break;
                         }
@@ -413,8 +413,8 @@ public class FragmentPractice extends BaseFragment {
                     // The new version is stored before deleting, so the next load takes the branch
                     // above and checks the files.
                     Util.setString(videoobject.getJSONObject("video").getString("title") + "version", videoobject.getJSONObject("video").getString("version"));
-                    for (int k = 0; k < vedio.length(); k++) {
-                        String smallFile = vedio.getJSONObject(k).getString("small_file");
+                    for (int k = 0; k < videodata.length(); k++) {
+                        String smallFile = videodata.getJSONObject(k).getString("small_file");
                         // Names with a ".." segment are never deleted, so deletion stays under
                         // MOIVEPATH.
                         if (!hasParentSegment(smallFile)) {
@@ -429,9 +429,9 @@ public class FragmentPractice extends BaseFragment {
         }
         // Hides the group arrows; every group is expanded below instead.
         epractice.setGroupIndicator(null);
-        eadapter = new MyEPracticeAdapter(strings, curriculumlist, getContext());
+        eadapter = new MyEPracticeAdapter(catenames, curriculumlist, getContext());
         epractice.setAdapter(eadapter);
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < catenames.size(); i++) {
             epractice.expandGroup(i);
         }
 
