@@ -51,7 +51,7 @@ public class ClassificationActivity extends BaseActivity {
 
 	private ArrayList<String> advertises;
 	private ClassificationAdapter adapter;
-	private List<ClassificationBean> ClassificationBeans;
+	private List<ClassificationBean> classificationBeans;
 	private Map<String, String> map;
 	private ProgressDialog dialog;
 	private int p = 1;
@@ -122,7 +122,7 @@ public class ClassificationActivity extends BaseActivity {
 					// Type "4" is the guide's entry, alongside "1" to "3" used by the buttons
 					// below; it carries the first loaded course's id.
 					intent.putExtra("type", "4");
-					intent.putExtra("id", ClassificationBeans.get(0).getId());
+					intent.putExtra("id", classificationBeans.get(0).getId());
 					startActivity(intent);
 					CancleGuideView(guidepractice);
 				}
@@ -193,27 +193,27 @@ public class ClassificationActivity extends BaseActivity {
 						// Page 1 starts a fresh list and adapter; later pages append to the
 						// existing list.
 						if (p == 1) {
-							ClassificationBeans = new ArrayList<>();
-							adapter = new ClassificationAdapter(ClassificationBeans,
+							classificationBeans = new ArrayList<>();
+							adapter = new ClassificationAdapter(classificationBeans,
 									ClassificationActivity.this);
 							listview.setAdapter(adapter);
 						}
 						JSONArray array = object.getJSONArray("data");
 						for (int i = 0; i < array.length(); i++) {
 							object = array.getJSONObject(i);
-							ClassificationBean ClassificationBean = new ClassificationBean();
-							ClassificationBean.setImgurl(Util.IMGURL
+							ClassificationBean classificationBean = new ClassificationBean();
+							classificationBean.setImgurl(Util.IMGURL
 									+ object.getJSONObject("img").getString("path"));
-							ClassificationBean.setId(object.getString("id"));
-							ClassificationBean
+							classificationBean.setId(object.getString("id"));
+							classificationBean
 									.setName(object.getString("title"));
-							ClassificationBean.setNum(object.getString("count"));
-							ClassificationBeans.add(ClassificationBean);
+							classificationBean.setNum(object.getString("count"));
+							classificationBeans.add(classificationBean);
 						}
 						adapter.notifyDataSetChanged();
 						// The guide appears only after a first page with a category to open has
 						// loaded.
-						if (p == 1 && ClassificationBeans.size() > 0) {
+						if (p == 1 && classificationBeans.size() > 0) {
 							startyidao();
 						}
 						// The page number advances only when the server returned items, so an
@@ -221,7 +221,7 @@ public class ClassificationActivity extends BaseActivity {
 						if (array.length() > 0) {
 							p = p + 1;
 						}
-						count = ClassificationBeans.size();
+						count = classificationBeans.size();
 					} else if (object.getString("action").equals("advertise")) {
 						// Carousel lists are rebuilt on every advertise reply, not appended.
 						advertisesImgBean = new ArrayList<>();
