@@ -366,8 +366,8 @@ public class MoodActivity extends BaseActivity implements IWeiboHandler.Response
                 }
                 mWeiboShareAPI.sendRequest(MoodActivity.this, request, authInfo, token, new WeiboAuthListener() {
                     @Override
-                    public void onWeiboException( WeiboException arg0 ) {
-                        error(arg0.getMessage());
+                    public void onWeiboException( WeiboException e ) {
+                        error(e.getMessage());
                     }
                     @Override
                     public void onComplete( Bundle bundle ) {
