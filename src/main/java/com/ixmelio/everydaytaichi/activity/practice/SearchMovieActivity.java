@@ -52,7 +52,7 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
     private Map<String, String> map;//参数
     private String type;//用来区分动作什么和文章搜索
     private SearchHotAdapter adapter;
-    private List<String> strings;
+    private List<String> hotsearches;
     private List<Curriculum> curriculums;//课程数据的集合
     private SrarchMovieAdapter movieadapter;//课程数据的适配器
     private View laoding;//上拉加载时底部视图
@@ -150,8 +150,8 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
 
     /**
      * Shared with Util.connect and SearchHotAdapter. what -1 ends a load attempt so scrolling can
-     * retry. 0 is ignored, because index 0 of strings is the fixed header entry. Any other value
-     * is the index of a tapped hot-search item.
+     * retry. 0 is ignored, because index 0 of hotsearches is the fixed header entry. Any other
+     * value is the index of a tapped hot-search item.
      */
     private Handler handler = new Handler() {
         @Override
@@ -164,9 +164,9 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
                 p = 1;
                 laoding.setVisibility(View.GONE);
                 loadingText.setText("\u594b\u529b\u52a0\u8f7d\u4e2d...");
-                // Relies on strings having been filled by the hot-search reply, with msg.what
+                // Relies on hotsearches having been filled by the hot-search reply, with msg.what
                 // inside its range.
-                edittext.setText(strings.get(msg.what));
+                edittext.setText(hotsearches.get(msg.what));
                 title = edittext.getText().toString();
                 if (type.equals("1")) {//文章的热门搜索
                     getDocumentData();
@@ -189,14 +189,14 @@ public class SearchMovieActivity extends BaseActivity implements AbsListView.OnS
                     if (object.getString("action").equals("hot_search")) {//热门搜索
                         JSONArray array = object.getJSONArray("data");
                         //解析数据
-                        strings = new ArrayList<String>();
+                        hotsearches = new ArrayList<String>();
                         // Fixed first entry, so hot-search titles occupy indices 1..n, matching
                         // the handler message values.
-                        strings.add("\u70ed\u95e8\u641c\u7d22");
+                        hotsearches.add("\u70ed\u95e8\u641c\u7d22");
                         for (int i = 0; i < array.length(); i++) {
-                            strings.add(array.getJSONObject(i).getString("title"));
+                            hotsearches.add(array.getJSONObject(i).getString("title"));
                         }
-                        adapter = new SearchHotAdapter(strings, SearchMovieActivity.this,handler);
+                        adapter = new SearchHotAdapter(hotsearches, SearchMovieActivity.this,handler);
                         listview.setAdapter(adapter);
                     } else if (object.getString("action").equals("document_search")) {//文章搜索
                         // On the first page, old results are dropped and the footer is re-added.
