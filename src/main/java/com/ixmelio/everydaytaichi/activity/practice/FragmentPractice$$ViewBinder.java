@@ -15,8 +15,8 @@ public class FragmentPractice$$ViewBinder<T extends FragmentPractice> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.practice_all_rela, "field 'allrela' and method 'onClick'");
-        target.allrela = (RelativeLayout) finder.castView(view, R.id.practice_all_rela, "field 'allrela'");
+        view = finder.findRequiredView(source, R.id.practice_all_rela, "field 'allrela' and method 'onClick'");
+        target.allrela = finder.castView(view, R.id.practice_all_rela, "field 'allrela'");
         // The debouncing listener drops a second click that arrives before the first one has been
         // handled, so one tap opens one activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,56 +25,56 @@ public class FragmentPractice$$ViewBinder<T extends FragmentPractice> implements
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.practice_all_linear, "field 'alllinear'");
-        target.alllinear = (LinearLayout) finder.castView(view, R.id.practice_all_linear, "field 'alllinear'");
-        view = (View) finder.findRequiredView(source, R.id.practice_minute, "field 'minute'");
-        target.minute = (TextView) finder.castView(view, R.id.practice_minute, "field 'minute'");
-        view = (View) finder.findRequiredView(source, R.id.practice_second, "field 'second'");
-        target.second = (TextView) finder.castView(view, R.id.practice_second, "field 'second'");
-        view = (View) finder.findRequiredView(source, R.id.practice_day, "field 'day'");
-        target.day = (TextView) finder.castView(view, R.id.practice_day, "field 'day'");
+        view = finder.findRequiredView(source, R.id.practice_all_linear, "field 'alllinear'");
+        target.alllinear = finder.castView(view, R.id.practice_all_linear, "field 'alllinear'");
+        view = finder.findRequiredView(source, R.id.practice_minute, "field 'minute'");
+        target.minute = finder.castView(view, R.id.practice_minute, "field 'minute'");
+        view = finder.findRequiredView(source, R.id.practice_second, "field 'second'");
+        target.second = finder.castView(view, R.id.practice_second, "field 'second'");
+        view = finder.findRequiredView(source, R.id.practice_day, "field 'day'");
+        target.day = finder.castView(view, R.id.practice_day, "field 'day'");
         // Bound to onClick, though onClick has no case for this id.
-        view = (View) finder.findRequiredView(source, R.id.practice_moth_rela, "field 'moth' and method 'onClick'");
-        target.moth = (RelativeLayout) finder.castView(view, R.id.practice_moth_rela, "field 'moth'");
+        view = finder.findRequiredView(source, R.id.practice_moth_rela, "field 'moth' and method 'onClick'");
+        target.moth = finder.castView(view, R.id.practice_moth_rela, "field 'moth'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.practice_heroall_layout, "field 'heroallLayout'");
-        target.heroallLayout = (LinearLayout) finder.castView(view, R.id.practice_heroall_layout, "field 'heroallLayout'");
-        view = (View) finder.findRequiredView(source, R.id.practice_hero_layout, "field 'heroLayout' and method 'onClick'");
-        target.heroLayout = (LinearLayout) finder.castView(view, R.id.practice_hero_layout, "field 'heroLayout'");
+        view = finder.findRequiredView(source, R.id.practice_heroall_layout, "field 'heroallLayout'");
+        target.heroallLayout = finder.castView(view, R.id.practice_heroall_layout, "field 'heroallLayout'");
+        view = finder.findRequiredView(source, R.id.practice_hero_layout, "field 'heroLayout' and method 'onClick'");
+        target.heroLayout = finder.castView(view, R.id.practice_hero_layout, "field 'heroLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.practice_addpractice, "field 'addpractice' and method 'onClick'");
-        target.addpractice = (RelativeLayout) finder.castView(view, R.id.practice_addpractice, "field 'addpractice'");
+        view = finder.findRequiredView(source, R.id.practice_addpractice, "field 'addpractice' and method 'onClick'");
+        target.addpractice = finder.castView(view, R.id.practice_addpractice, "field 'addpractice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.circle_status_bar, "field 'statusBar'");
+        view = finder.findRequiredView(source, R.id.circle_status_bar, "field 'statusBar'");
         target.statusBar = view;
-        view = (View) finder.findRequiredView(source, R.id.practice_myepractice, "field 'epractice'");
-        target.epractice = (ExpandableListViewForScrollView) finder.castView(view, R.id.practice_myepractice, "field 'epractice'");
-        view = (View) finder.findRequiredView(source, R.id.practice_messageNum, "field 'messageNum'");
-        target.messageNum = (TextView) finder.castView(view, R.id.practice_messageNum, "field 'messageNum'");
+        view = finder.findRequiredView(source, R.id.practice_myepractice, "field 'epractice'");
+        target.epractice = finder.castView(view, R.id.practice_myepractice, "field 'epractice'");
+        view = finder.findRequiredView(source, R.id.practice_messageNum, "field 'messageNum'");
+        target.messageNum = finder.castView(view, R.id.practice_messageNum, "field 'messageNum'");
         // practice_add and practice_message only get click listeners; no field holds them.
-        view = (View) finder.findRequiredView(source, R.id.practice_add, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.practice_add, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.practice_message, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.practice_message, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

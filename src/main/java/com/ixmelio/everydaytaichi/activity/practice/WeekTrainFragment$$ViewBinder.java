@@ -19,22 +19,22 @@ public class WeekTrainFragment$$ViewBinder<T extends com.ixmelio.everydaytaichi.
     View view;
     // findRequiredView fails if the layout lacks the id; the quoted field name identifies which
     // binding failed.
-    view = (View) finder.findRequiredView(source, R.id.daytrain_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.daytrain_time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.daytrain_bar_linear, "field 'barLinear'");
-    target.barLinear = (LinearLayout) finder.castView(view, R.id.daytrain_bar_linear, "field 'barLinear'");
-    view = (View) finder.findRequiredView(source, R.id.daytrain_bar_listview, "field 'listview'");
-    target.listview = (MyListView) finder.castView(view, R.id.daytrain_bar_listview, "field 'listview'");
-    view = (View) finder.findRequiredView(source, R.id.daytrain_hscrollview, "field 'hscrollview'");
-    target.hscrollview = (SyncHorizontalScrollView) finder.castView(view, R.id.daytrain_hscrollview, "field 'hscrollview'");
-    view = (View) finder.findRequiredView(source, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
-    target.coursesRecyclerview = (FlushRecyclerView) finder.castView(view, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
-    view = (View) finder.findRequiredView(source, R.id.practice_day, "field 'day'");
-    target.day = (TextView) finder.castView(view, R.id.practice_day, "field 'day'");
-    view = (View) finder.findRequiredView(source, R.id.practice_second, "field 'second'");
-    target.second = (TextView) finder.castView(view, R.id.practice_second, "field 'second'");
-    view = (View) finder.findRequiredView(source, R.id.practice_minute, "field 'minute'");
-    target.minute = (TextView) finder.castView(view, R.id.practice_minute, "field 'minute'");
+    view = finder.findRequiredView(source, R.id.daytrain_time, "field 'time'");
+    target.time = finder.castView(view, R.id.daytrain_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.daytrain_bar_linear, "field 'barLinear'");
+    target.barLinear = finder.castView(view, R.id.daytrain_bar_linear, "field 'barLinear'");
+    view = finder.findRequiredView(source, R.id.daytrain_bar_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.daytrain_bar_listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.daytrain_hscrollview, "field 'hscrollview'");
+    target.hscrollview = finder.castView(view, R.id.daytrain_hscrollview, "field 'hscrollview'");
+    view = finder.findRequiredView(source, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
+    target.coursesRecyclerview = finder.castView(view, R.id.courses_recyclerview, "field 'coursesRecyclerview'");
+    view = finder.findRequiredView(source, R.id.practice_day, "field 'day'");
+    target.day = finder.castView(view, R.id.practice_day, "field 'day'");
+    view = finder.findRequiredView(source, R.id.practice_second, "field 'second'");
+    target.second = finder.castView(view, R.id.practice_second, "field 'second'");
+    view = finder.findRequiredView(source, R.id.practice_minute, "field 'minute'");
+    target.minute = finder.castView(view, R.id.practice_minute, "field 'minute'");
   }
 
   /**
