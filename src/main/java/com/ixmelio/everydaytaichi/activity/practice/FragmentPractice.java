@@ -388,8 +388,8 @@ public class FragmentPractice extends BaseFragment {
 
                 curriculum.setName(videoobject.getJSONObject("video").getString("title"));
                 curriculum.setFrequency(videoobject.getString("total_count"));
-                BigDecimal b1 = new BigDecimal(Double.valueOf(videoobject.getJSONObject("video").getString("video_total_time")).doubleValue() / 60);
-                curriculum.setTime(String.valueOf(b1.setScale(0, BigDecimal.ROUND_UP).intValue()));
+                BigDecimal courseminutes = new BigDecimal(Double.valueOf(videoobject.getJSONObject("video").getString("video_total_time")).doubleValue() / 60);
+                curriculum.setTime(String.valueOf(courseminutes.setScale(0, BigDecimal.ROUND_UP).intValue()));
                 curriculum.setIsadd(true);
                 curriculum.setImgurl(Util.IMGURL + videoobject.getJSONObject("video").getJSONObject("cover_img").getString("path"));
 
