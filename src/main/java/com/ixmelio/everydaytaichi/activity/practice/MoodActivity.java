@@ -167,10 +167,10 @@ public class MoodActivity extends BaseActivity implements IWeiboHandler.Response
                 error(map.toString());
                 StringRequest srequest = Util.connect(Util.HTTPURL, new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
-                        error(s);
+                    public void onResponse(String response) {
+                        error(response);
                         try{
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response);
                             // Only status "1" counts as success. A missing "data" or "url" key
                             // throws and lands in the catch below, which leaves the gate closed.
                             if(object.getString("status").equals("1")){
