@@ -234,8 +234,7 @@ public class ActivityPosted extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2: images picked from the gallery, 1: photo taken with the camera
-        if (requestCode == 2) {
+        if (requestCode == AddImgPupupWindow.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 List<String> path = data.getStringArrayListExtra("select_result");
                 // The picker returns the whole selection, so old images are first removed from the
@@ -254,7 +253,7 @@ public class ActivityPosted extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 updateAllowPosted();
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == AddImgPupupWindow.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 if (addImgPupupWindow.getmTmpFile() != null) {
                     list.add(0,addImgPupupWindow.getmTmpFile().getAbsolutePath());

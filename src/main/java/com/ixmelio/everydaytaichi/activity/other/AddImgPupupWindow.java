@@ -33,11 +33,12 @@ public class AddImgPupupWindow extends PopupWindow {
     private Button photograph;
     private Button back;
     /**
-     * Request codes passed to startActivityForResult: ONE for the camera, TWO for the album
-     * picker. The host activity's onActivityResult must tell them apart by these values.
+     * Request codes passed to startActivityForResult: REQUEST_CAMERA for the camera,
+     * REQUEST_ALBUM for the album picker. The host activity's onActivityResult must tell them
+     * apart by these values.
      */
-    public static final int ONE = 1;
-    public static final int TWO = 2;
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_ALBUM = 2;
     /**
      * Sent as the picker's maximum selection count.
      */
@@ -112,7 +113,7 @@ public class AddImgPupupWindow extends PopupWindow {
                     // Passes the current selection so the picker opens with those images already
                     // checked.
                     intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, listImg);
-                    activity.startActivityForResult(intent, TWO);
+                    activity.startActivityForResult(intent, REQUEST_ALBUM);
                    dismiss();
                     break;
                 //拍照
@@ -158,8 +159,8 @@ public class AddImgPupupWindow extends PopupWindow {
             mTmpFile = FileUtils.createTmpFile(activity);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
             // With EXTRA_OUTPUT the photo is written to mTmpFile. The caller reads that file
-            // through getmTmpFile when request ONE returns.
-            activity.startActivityForResult(cameraIntent, ONE);
+            // through getmTmpFile when REQUEST_CAMERA returns.
+            activity.startActivityForResult(cameraIntent, REQUEST_CAMERA);
         } else {
             Toast.makeText(activity, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();   // 当手机没有照相机时，Toast提示
         }
