@@ -340,7 +340,7 @@ public class GroupdetailsActivity extends BaseActivity {
      * Rebuilds the avatar row, one view per entry in headimgs. headimgs must be filled first,
      * which the view_group reply does just before calling this.
      */
-    private void addtestHead() {
+    private void addHeads() {
         heroLayout.removeAllViews();
         for (int i = 0; i < headimgs.size(); i++) {
             RoundImageView img = new RoundImageView(this);
@@ -368,7 +368,7 @@ public class GroupdetailsActivity extends BaseActivity {
                     if (object.getString("action").equals("view_group")) {
                         object=object.getJSONObject("data");
                         // Image paths come back relative and get Util.IMGURL in front. Member
-                        // head_img values are handled the same way, so addtestHead gets full URLs.
+                        // head_img values are handled the same way, so addHeads gets full URLs.
                         Util.showima(Util.IMGURL+object.getString("surface_plot"),head);
                         name.setText(object.getString("title"));
                         people.setText("成员: "+object.getString("component"));
@@ -401,7 +401,7 @@ public class GroupdetailsActivity extends BaseActivity {
                             userBean.setHeadImg(Util.IMGURL+user.getString("head_img"));
                             headimgs.add(userBean);
                         }
-                        addtestHead();
+                        addHeads();
                     }
                 }
                 else if(object.getString("status").equals("0")){

@@ -388,7 +388,7 @@ public class CoursesActivity extends BaseActivity {
         });
     }
 
-    private void addtestHead() {
+    private void addHeads() {
         for (int i = 0; i < headimgs.size(); i++) {
             RoundImageView imageView = new RoundImageView(this);
             Util.showima(headimgs.get(i).getHeadImg(), imageView);
@@ -521,7 +521,7 @@ public class CoursesActivity extends BaseActivity {
             coursesPeoples.add(coursesPeople);
             headimgs.add(userBean);
         }
-        addtestHead();
+        addHeads();
     }
 
     private List<Action> actions;

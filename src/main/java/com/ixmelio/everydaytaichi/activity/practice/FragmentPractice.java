@@ -221,7 +221,7 @@ public class FragmentPractice extends BaseFragment {
     @Override
     protected void initData() {
 
-        // Must exist before jsondata runs, because addtestHead applies it to every avatar. Weight
+        // Must exist before jsondata runs, because addHeads applies it to every avatar. Weight
         // 1 makes the avatars share the row width.
         params = new LinearLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.people_image_size2),
                 getResources().getDimensionPixelOffset(R.dimen.people_image_size2), 1);
@@ -239,7 +239,7 @@ public class FragmentPractice extends BaseFragment {
         }
     }
 
-    private void addtestHead() {
+    private void addHeads() {
         // Cleared first so a re-fetch does not append a second set of avatars.
         heroLayout.removeAllViews();
         RoundImageView imageView;
@@ -363,7 +363,7 @@ public class FragmentPractice extends BaseFragment {
             userBean.setHeadImg(Util.IMGURL + heroobject.getJSONObject("hero_data").getString("head_img"));
             headimgs.add(userBean);
         }
-        addtestHead();
+        addHeads();
 
         catenames = new ArrayList<>();
         curriculumlist = new ArrayList<>();
