@@ -44,10 +44,10 @@ public class LeftFragment extends BaseFragment {
 	public static LeftFragment getInstance(String id, Handler handler) {
 		// Fields are set directly on the new instance rather than through arguments. postdata
 		// sends nothing while id is null, and the scroll callbacks need fhandler set.
-		LeftFragment fileViewFragment = new LeftFragment();
-		fileViewFragment.id = id;
-		fileViewFragment.fhandler = handler;
-		return fileViewFragment;
+		LeftFragment fragment = new LeftFragment();
+		fragment.id = id;
+		fragment.fhandler = handler;
+		return fragment;
 	}
 
 	@Bind(R.id.aboutme_fragment_listview)

@@ -76,10 +76,10 @@ public class RightFragment extends BaseFragment {
      * because onScroll sends to it unconditionally.
      */
     public static RightFragment getInstance(String id, Handler handler) {
-        RightFragment fileViewFragment = new RightFragment();
-        fileViewFragment.id = id;
-        fileViewFragment.fhandler =handler;
-        return fileViewFragment;
+        RightFragment fragment = new RightFragment();
+        fragment.id = id;
+        fragment.fhandler =handler;
+        return fragment;
     }
     @Override
     protected View config(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
