@@ -276,8 +276,8 @@ public class GroupdetailsActivity extends BaseActivity {
      * Any Boolean posted on the default bus lands here and sets whether the drag header reacts to
      * touch.
      */
-    public void onEvent(Boolean b) {
-        dragtop.setTouchMode(b);
+    public void onEvent(Boolean touchmode) {
+        dragtop.setTouchMode(touchmode);
     }
     @Override
     public void onDestroy() {
